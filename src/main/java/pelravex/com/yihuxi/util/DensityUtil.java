@@ -1,0 +1,14 @@
+package pelravex.com.yihuxi.util;
+
+import android.content.Context;
+
+/**
+ * Converts dp to pixels with the screen density.
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
