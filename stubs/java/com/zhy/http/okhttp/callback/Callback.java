@@ -1,0 +1,19 @@
+// Stand-in for okhttputils' Callback (com.zhy.http.okhttp.callback): turns the okhttp3 response
+// into T on the network thread; onError/onResponse/inProgress run on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    /** Download progress, 0..1 of total bytes. */
+    public void inProgress(float progress, long total, int id) {
+    }
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
