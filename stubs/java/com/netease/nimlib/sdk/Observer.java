@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM SDK's Observer (com.netease.nimlib.sdk): receives events from the
+// in-memory IM stand-in.
+package com.netease.nimlib.sdk;
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T t);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the NetEase IM SDK's SessionTypeEnum (com.netease.nimlib.sdk.msg.constant).
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    /** one-to-one chat */
+    P2P
+}
