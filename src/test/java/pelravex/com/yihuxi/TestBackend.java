@@ -1,0 +1,60 @@
+package pelravex.com.yihuxi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import server.BackendServer;
+
+/**
+ * Test harness: one backend replacement per test JVM on 127.0.0.1, at the address the app's one setting
+ * (system property backend.url, set by Maven) names; helpers that wait for the main looper's callbacks.
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            try {
+                String url = System.getProperty("backend.url");
+                if (url == null) {
+                    server = BackendServer.start(0);
+                    System.setProperty("backend.url", server.url());
+                } else {
+                    server = BackendServer.start(URI.create(url).getPort());
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (an HTTP answer is posted to it from okhttp's thread). */
+    public static void waitUntil(BooleanSupplier condition) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            looper.poll(100);
+            looper.idle();
+        }
+    }
+
+    /** Clicks a view and lets ButterKnife's debouncing listener re-enable clicks. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
