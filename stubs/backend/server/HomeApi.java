@@ -1,0 +1,424 @@
+/*
+ * Part of the replacement for the app's backend: home page content (ads, knowledge, help,
+ * update), prescriptions, medical records, questionnaires, asthma log, consult fees and the two
+ * web questionnaires.
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.AccountApi.TOKEN_BAD;
+import static server.BackendServer.fail;
+import static server.BackendServer.o;
+import static server.BackendServer.ok;
+
+final class HomeApi {
+
+    private HomeApi() {
+    }
+
+    /** One page of a list, shaped like the app's pageInfo (PageHelper style). */
+    static Map<String, Object> pageInfo(List<?> all, int page, int rows) {
+        if (page < 1) {
+            page = 1;
+        }
+        if (rows < 1) {
+            rows = 10;
+        }
+        int from = Math.min((page - 1) * rows, all.size());
+        int to = Math.min(from + rows, all.size());
+        int pages = (all.size() + rows - 1) / rows;
+        return o("pageNum", page, "pageSize", rows, "total", all.size(), "pages", pages,
+                "list", new ArrayList<>(all.subList(from, to)), "isFirstPage", page == 1,
+                "isLastPage", page >= pages, "hasPreviousPage", page > 1, "hasNextPage", page < pages);
+    }
+
+    static void register(BackendServer s) {
+        final Db db = s.db;
+
+        s.route("/API/V2.1/pregGetPlaceAdvertisement", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return o("status", 1, "msg", TOKEN_BAD);
+            }
+            List<Map<String, String>> data = new ArrayList<>();
+            for (Map<String, String> a : db.ads) {
+                if (r.s("place").isEmpty() || r.s("place").equals(a.get("place"))) {
+                    data.add(a);
+                }
+            }
+            // the home page reads an int status here, not the string type
+            return o("status", 0, "msg", "成功", "data", data);
+        });
+
+        s.route("/API/V2/knowledgeList", r -> {
+            List<Map<String, String>> all = new ArrayList<>();
+            for (Map<String, String> k : db.knowledge) {
+                boolean typeOk = r.s("type").isEmpty() || r.s("type").equals(k.get("type"));
+                boolean featuredOk = !"1".equals(r.s("f12")) || "1".equals(k.get("f12"));
+                if (typeOk && featuredOk) {
+                    all.add(k);
+                }
+            }
+            int page = r.i("page", 1);
+            return o("type", "0", "msg", "成功", "page", page, "pageInfo", pageInfo(all, page, r.i("rows", 10)));
+        });
+
+        s.route("/API/V2.1/hjzlList", r -> {
+            int page = r.i("page", 1);
+            return o("type", "0", "msg", "成功", "page", page,
+                    "pageInfo", pageInfo(db.techKnowledge, page, r.i("rows", 15)));
+        });
+
+        s.route("/v2.1/problems", r -> {
+            List<Map<String, String>> info = new ArrayList<>();
+            for (Map<String, String> p : db.problems) {
+                if (r.s("questionType").isEmpty() || r.s("questionType").equals(p.get("questionType"))) {
+                    info.add(p);
+                }
+            }
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // The update record; url is absolute because the download service fetches it as is.
+        s.route("/API/V2/updateBean", r -> {
+            Map<String, Object> info = new LinkedHashMap<>(db.update);
+            info.put("url", r.host + info.get("path"));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // ---------------------------------------------------------------- prescriptions
+
+        // Writes a prescription for a patient (the prescription screen).
+        s.route("/API/V2.1/addPrescription", r -> {
+            Db.Account doc = db.byToken(r.s("token"));
+            if (doc == null) {
+                return fail(TOKEN_BAD);
+            }
+            String user = r.has("userEmchart") ? r.s("userEmchart") : r.s("username");
+            Db.Account p = db.account(user);
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            if (r.s("drugName").trim().isEmpty()) {
+                return fail("药品名称不能为空");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("prescriptionID", Db.uuid());
+            m.put("prescriptionUser", p.username());
+            m.put("prescriptionDoc", doc.username());
+            for (String k : new String[]{"drugName", "dosage", "units", "drugTime", "drugForm", "startDate",
+                    "endDate", "remarks"}) {
+                m.put(k, r.s(k));
+            }
+            m.put("createDate", Db.now());
+            db.formList("prescription").add(m);
+            return o("type", "0", "statuscode", "0", "msg", "开方成功", "prescriptionID", m.get("prescriptionID"));
+        });
+
+        s.route("/API/V2.1/getPrescription", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return o("type", "1", "statuscode", "1", "msg", TOKEN_BAD);
+            }
+            Map<String, Object> m = db.form("prescription", "prescriptionID", r.s("prescriptionID"));
+            if (m == null) {
+                return o("type", "1", "statuscode", "1", "msg", "处方不存在");
+            }
+            return o("type", "0", "statuscode", "0", "msg", "成功", "info", m);
+        });
+
+        s.route("/API/V2.1/getPrescriptionInfo", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return o("type", "1", "statuscode", "1", "msg", TOKEN_BAD);
+            }
+            List<Map<String, Object>> info = new ArrayList<>(db.formsWhere("prescription", "prescriptionUser",
+                    db.key(r.s("userEmchart"))));
+            Collections.reverse(info);
+            return o("type", "0", "statuscode", "0", "msg", "成功", "info", info);
+        });
+
+        s.route("/API/V2/getNoMedicationUser", r -> medicationLists(db, r.s("username"), 0));
+        s.route("/API/V2/getNoRecentMedicationRecord", r -> medicationLists(db, r.s("username"), 1));
+        s.route("/API/V2/getRecentMedicationRecord", r -> medicationLists(db, r.s("username"), 2));
+
+        // A patient's medication intake (sent by the patients' app).
+        s.route("/API/V2/addMedicationRecord", r -> {
+            Map<String, Object> pr = db.form("prescription", "prescriptionID", r.s("prescriptionID"));
+            if (pr == null) {
+                return fail("处方不存在");
+            }
+            Map<String, Object> m = new LinkedHashMap<>(pr);
+            m.put("eatTime", r.s("eatTime").isEmpty() ? Db.now() : r.s("eatTime"));
+            db.formList("medicationRecord").add(m);
+            return ok("成功");
+        });
+
+        // ---------------------------------------------------------------- medical records
+
+        s.route("/API/V2/medicalRecordsList", r -> {
+            List<Map<String, Object>> all = new ArrayList<>(db.formsWhere("medicalRecord", "username",
+                    db.key(r.s("username"))));
+            Collections.reverse(all);
+            int page = r.i("page", 1);
+            return o("type", "0", "msg", "成功", "page", page, "pageInfo", pageInfo(all, page, r.i("rows", 10)));
+        });
+
+        // Adds a medical record (date, medicalContext, photos = comma list of uploaded paths).
+        s.route("/API/V2/addMedicalRecord", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return fail(TOKEN_BAD);
+            }
+            Db.Account p = db.account(r.s("username"));
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            List<String> photos = new ArrayList<>();
+            for (String x : r.s("photos").split(",")) {
+                if (!x.trim().isEmpty()) {
+                    photos.add(x.trim());
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", Db.uuid());
+            m.put("username", p.username());
+            m.put("date", r.s("date").isEmpty() ? Db.today() : r.s("date"));
+            m.put("medicalContext", r.s("medicalContext"));
+            m.put("photos", photos);
+            db.formList("medicalRecord").add(m);
+            return ok("保存成功");
+        });
+
+        // ---------------------------------------------------------------- questionnaires
+
+        s.route("/API/V2/replaceQuestionnaire", r -> {
+            if (db.account(r.s("username")) == null) {
+                return fail("用户不存在");
+            }
+            String mill = r.s("questionnaireMill");
+            String json = r.s("questionnaireJson");
+            String type = r.s("type");
+            if (!r.has("type")) {
+                try {
+                    JsonElement e = JsonParser.parseString(json);
+                    if (e.isJsonObject() && e.getAsJsonObject().has("type")
+                            && e.getAsJsonObject().get("type").isJsonPrimitive()) {
+                        type = e.getAsJsonObject().get("type").getAsString();
+                    }
+                } catch (RuntimeException ignored) {
+                    // not JSON: kept as text
+                }
+            }
+            Map<String, Object> m = null;
+            for (Map<String, Object> x : db.formsWhere("questionnaire", "username", db.key(r.s("username")))) {
+                if (mill.equals(x.get("questionnaireMill"))) {
+                    m = x;
+                }
+            }
+            if (m == null) {
+                m = new LinkedHashMap<>();
+                m.put("id", Db.uuid());
+                m.put("username", db.key(r.s("username")));
+                m.put("questionnaireMill", mill);
+                m.put("createDate", Db.now());
+                db.formList("questionnaire").add(m);
+            }
+            m.put("type", type);
+            m.put("questionnaireJson", json);
+            return "{\"type\":\"0\",\"info\":\"成功\"}";
+        });
+
+        s.route("/API/V2/getQuestionnaire", r -> {
+            List<Map<String, Object>> info = new ArrayList<>();
+            for (Map<String, Object> x : db.formsWhere("questionnaire", "username", db.key(r.s("username")))) {
+                if (r.s("type").equals(String.valueOf(x.get("type")))) {
+                    info.add(x);
+                }
+            }
+            return o("type", "0", "statuscode", "0", "msg", "成功", "info", info);
+        });
+
+        s.route("/API/V2/xiaoChuanLog", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("username", a.username());
+            for (String k : new String[]{"pef", "yongyao", "zhengzhuang", "remarks", "datetime"}) {
+                m.put(k, r.s(k));
+            }
+            db.formList("asthmaLog").add(m);
+            return ok("保存成功");
+        });
+
+        // Asthma logs of the signed-in user between two dates (for the asthma chart).
+        s.route("/API/V2/xiaoChuanLogList", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            List<Map<String, Object>> info = new ArrayList<>();
+            for (Map<String, Object> x : db.formsWhere("asthmaLog", "username", a.username())) {
+                String d = String.valueOf(x.get("datetime"));
+                if ((r.s("beginTime").isEmpty() || d.compareTo(r.s("beginTime")) >= 0)
+                        && (r.s("endTime").isEmpty() || d.compareTo(r.s("endTime")) <= 0)) {
+                    info.add(x);
+                }
+            }
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // ---------------------------------------------------------------- consult fees
+
+        s.route("/API/V2/getBalance", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            return o("type", "0", "msg", "成功", "info", money(db, a.username(), "balance"));
+        });
+
+        s.route("/API/V2/getIncome", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            return o("type", "0", "msg", "成功", "info", money(db, a.username(), "income"));
+        });
+
+        s.route("/API/V2/getConsultProjectsFee", r -> {
+            if (db.byToken(r.s("token")) == null) {
+                return fail(TOKEN_BAD);
+            }
+            String doc = db.key(r.s("doctorUsername"));
+            String type = r.s("type").isEmpty() ? "0" : r.s("type");
+            Map<String, Object> f = null;
+            for (Map<String, Object> x : db.formsWhere("consultFee", "doctorUsername", doc)) {
+                if (type.equals(x.get("type"))) {
+                    f = x;
+                }
+            }
+            String fee = f == null ? "0" : String.valueOf(f.get("consultprojectsFee"));
+            List<Map<String, Object>> info = new ArrayList<>();
+            info.add(o("doctorUsername", doc, "type", type, "consultprojectsFee", fee));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        s.route("/API/V2/setConsultProjectsFee", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            try {
+                if (Double.parseDouble(r.s("fee")) < 0) {
+                    return fail("费用不能为负数");
+                }
+            } catch (NumberFormatException e) {
+                return fail("费用格式不正确");
+            }
+            String type = r.s("type").isEmpty() ? "0" : r.s("type");
+            Map<String, Object> f = null;
+            for (Map<String, Object> x : db.formsWhere("consultFee", "doctorUsername", a.username())) {
+                if (type.equals(x.get("type"))) {
+                    f = x;
+                }
+            }
+            if (f == null) {
+                f = new LinkedHashMap<>();
+                f.put("doctorUsername", a.username());
+                f.put("type", type);
+                db.formList("consultFee").add(f);
+            }
+            f.put("consultprojectsFee", r.s("fee"));
+            return ok("设置成功");
+        });
+
+        // ---------------------------------------------------------------- web questionnaires
+
+        s.route("/v2.1/questionnaire/zyttbs/index", r -> new BackendServer.Html(WebForms.tcmIndex(r.s("userID"))));
+        s.route("/v2.1/questionnaire/zyttbs/submit", r -> new BackendServer.Html(WebForms.tcmResult(db, r)));
+        s.route("/v2.1/questionnaire/zyttbs/share", r -> new BackendServer.Html(WebForms.tcmShare(db, r.s("userID"))));
+        s.route("/API/V2.1/accaha/index", r -> new BackendServer.Html(
+                "fx".equals(r.s("type")) ? WebForms.riskShare(db, r.s("userEmchatId")) : WebForms.riskIndex(r.s("userEmchatId"))));
+        s.route("/API/V2.1/accaha/submit", r -> new BackendServer.Html(WebForms.riskResult(db, r)));
+    }
+
+    private static String money(Db db, String username, String what) {
+        // consult income is only paid through the patients' app, which this server holds none of
+        double sum = 0;
+        for (Map<String, Object> x : db.formsWhere("payment", "doctorUsername", username)) {
+            sum += Double.parseDouble(String.valueOf(x.get("amount")));
+        }
+        return String.format("%.2f", sum);
+    }
+
+    /** 0 = patients with no prescription, 1 = with one but no intake, 2 = latest intakes. */
+    private static Map<String, Object> medicationLists(Db db, String doctor, int which) {
+        Db.Account doc = db.account(doctor);
+        if (doc == null) {
+            return o("type", "1", "statuscode", "1", "msg", "用户不存在");
+        }
+        List<Map<String, Object>> info = new ArrayList<>();
+        for (String f : db.friendsOf(doc.username())) {
+            Db.Account p = db.account(f);
+            if (p == null || p.isDoctorAccount()) {
+                continue;
+            }
+            List<Db.Account> members = new ArrayList<>();
+            members.add(p);
+            members.addAll(db.familyOf(p));
+            for (Db.Account m : members) {
+                List<Map<String, Object>> prs = db.formsWhere("prescription", "prescriptionUser", m.username());
+                List<Map<String, Object>> eats = db.formsWhere("medicationRecord", "prescriptionUser", m.username());
+                if (which == 0 && prs.isEmpty()) {
+                    info.add(o("userHealthExtId", m.username(), "userName", m.get("userNickName"),
+                            "userHeadPicture", m.get("userHeadPic"), "userSex", m.get("userSex"),
+                            "userBirthday", age(m.get("userBirthday")), "userHealthDisease", m.get("disease")));
+                } else if (which == 1 && !prs.isEmpty() && eats.isEmpty()) {
+                    Map<String, Object> last = prs.get(prs.size() - 1);
+                    Map<String, Object> x = new LinkedHashMap<>(last);
+                    x.put("userName", m.get("userNickName"));
+                    x.put("userHeadPicture", m.get("userHeadPic"));
+                    info.add(x);
+                } else if (which == 2 && !eats.isEmpty()) {
+                    Map<String, Object> x = new LinkedHashMap<>(eats.get(eats.size() - 1));
+                    x.put("userName", m.get("userNickName"));
+                    x.put("userHeadPicture", m.get("userHeadPic"));
+                    info.add(x);
+                }
+            }
+        }
+        if (info.isEmpty()) {
+            return o("type", "0", "statuscode", "1", "msg", "暂无数据", "info", info);
+        }
+        return o("type", "0", "statuscode", "0", "msg", "成功", "info", info);
+    }
+
+    /** Age in whole years from "yyyy-MM-dd" (or "yyyy-M-d"); "" when unknown. */
+    static String age(String birthday) {
+        try {
+            String[] p = birthday.trim().split("[-/ ]");
+            java.time.LocalDate b = java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]),
+                    Integer.parseInt(p[2]));
+            return String.valueOf(java.time.Period.between(b, java.time.LocalDate.now()).getYears());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    static JsonObject parseObject(String json) {
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+}
