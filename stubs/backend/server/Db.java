@@ -169,6 +169,8 @@ final class Db {
                     return x;
                 }
             }
+            // some screens pass the userID instead of the username
+            a = byUserID(username);
         }
         return a;
     }

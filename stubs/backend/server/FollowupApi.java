@@ -1,12 +1,86 @@
 /*
- * Part of the replacement for the app's backend: follow-up visits.
+ * Part of the replacement for the app's backend: follow-up visits (hypertension, type-2
+ * diabetes, severe mental disease, maternal, child 0-6) and their upload to the public health
+ * records. Forms are kept whole as the app posts them and answered back under the names the
+ * app's beans read; fields the app reads but never sent are answered as "".
  */
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static server.BackendServer.fail;
+import static server.BackendServer.o;
+import static server.BackendServer.ok;
 
 final class FollowupApi {
+
+    /** Follow-up reason codes: 1 hypertension, 2 diabetes, 3 severe mental disease, 5 maternal, 6 child. */
+    static final String HYPERTENSION = "1";
+    static final String DIABETES = "2";
+    static final String MENTAL = "3";
+    static final String MATERNAL = "5";
+    static final String CHILD = "6";
+
+    static final List<String> DMSMI_FIELDS = Arrays.asList("smiFormNo", "doctorId", "patientId",
+            "followupVisitDoctorName", "referralMark", "refertoOrgName", "refertoDeptName", "referralReason",
+            "mentalRehabMeansCode", "mentalRehabMeansGuide", "smiVisitEvalCode", "pastTreatResultCode",
+            "drugAdverseMark", "drugAdverseDescr", "drugComplianceCode", "assistExamDescr", "dietQualityCode",
+            "sleepQualityCode", "selfRecogEvalCode", "imagesUrl");
+
+    static final List<String> POST42_FIELDS = Arrays.asList("id", "postVisitFormNO", "patientId", "doctorId",
+            "followUpVisitDate", "visitDoctorName", "sbp", "dbp", "healthConditionDescr", "psychologyConditionDescr",
+            "eastExamResultCode", "eastExamResultDescr", "corpusteriAbnormMark", "corpusuteriAbnormDescr",
+            "lochiaAbnormMark", "lochiaDescr", "woundHealingCode", "woundHealingDescr", "otherExamResultDescr",
+            "pregHealthAbnormMark", "pregHealthAbnormDescr", "referrakMark", "referralReason", "refertoOrgName",
+            "refertoDeptName", "imagesUrl");
+
+    static final List<String> NEWBORN_MEMO_FIELDS = Arrays.asList("newbornVisitFormNo", "thisVisitDate",
+            "nextVisitDate", "nextVisitPlace", "visitDoctorName", "weight", "feedWayCode", "dailyFeedingAmount",
+            "dailyFeedingTimes", "vomitMark", "stoolPropCode", "stoolTimes", "bodyTemperature", "pulses",
+            "breathingRate", "newbornComplexionCode", "newBornComplexionDescr", "jaundiceSiteCode",
+            "bregmaHorizDiameter", "bregmaVertDiameter", "bregmaTensionCode", "bregmaTensionCodeDescr",
+            "eyeAbnormMark", "eyeAbnormDescr", "earAbnormMark", "earAbnormDescr", "noseAbnormMark", "noseAbnormDescr",
+            "oralAbnormMark", "oralAbnormDescr", "heartAbnormMark", "heartAbnormDescr", "abdomenAbnormMark",
+            "abdomenAbnormDescr", "limbsAbnormMark", "limbsAbnormDescr", "anusAbnormMark", "anusAbnormDescr",
+            "genitaliaAbnormMark", "genitaliaAbnormDescr", "spineAbnormMark", "spineAbnormDescr", "neckMassMark",
+            "neckMassDescr", "skinExamResultCode", "skinExamResultDescr", "umbCordResultCode", "umbCordResultDescr",
+            "referralMark", "referralReason", "refertoOrgName", "refertoDeptName");
+
+    static final List<String> NEWBORN_FIELDS = Arrays.asList("doctorId", "patientId", "newbornSexCode",
+            "newbornBirthDate", "newbornIdNo", "fatherName", "fatherBirthDate", "fatherTelNo", "fatherOccupCode",
+            "motherName", "motherBirthDate", "motherTelNo", "motherOccupCode", "birthGestWeeks", "deliveryOrgName",
+            "lastDeliverWayCode", "lastDeliverWayDescr", "asphyxiaMark", "malformMark", "malformDescr", "apgarScore",
+            "apgarScore5", "apgarScore10", "hearingScreenResultCode", "diseaseScreenItemCode",
+            "diseaseScreenItemCodeDescr", "birthWeight", "birthLength", "presentAddrProvince", "presentAddrCity",
+            "presentAddrCounty", "presentAddrTown", "presentAddrVillage", "motherGestComplication",
+            "motherGestComplicationDescr", "imagesUrl");
+
+    /** The newborn form posts some fields under other names than it reads them back. */
+    static final String[][] NEWBORN_ALIASES = {{"fatherOccup", "fatherOccupCode"}, {"motherOccup", "motherOccupCode"},
+            {"LastDeliverWayCode", "lastDeliverWayCode"}, {"newBornComplexionCode", "newbornComplexionCode"}};
+
+    static final List<String> CHV16_FIELDS = Arrays.asList("id", "patientId", "healthRecordNo", "doctorId",
+            "visitDoctorName", "thisVisitDate", "nextVisitDate", "monthMark", "dodyLength", "weight", "helghtEvalCode",
+            "weightEvalCode", "hearingScreenResultCode", "teethCount", "cariesCount", "lungHeartAbnormMark",
+            "abdomenAbnormMark", "hgb", "sick2visitMark", "others2visitDescr", "referralMark", "referralReason",
+            "refertoOrgName", "refertoDeptName", "imagesUrl", "childComplexionCode", "skinAbnormMark",
+            "bregmaCloseMark", "bregmaHorizDiameter", "bregmaVertDiameter", "eyeAbnormMark", "earAbnormMark",
+            "limbsAbnormMark", "gaitAbnormMark", "ricketsSignCode", "outdorrActHours", "vitamindDose",
+            "developPassMark", "physicalDevelopEvalCode", "leftOriginalEyesight", "rightOriginalEyesight",
+            "otherPhysical", "pneum2visitInpatTimes", "diarrhea2visitInpatTimes", "trauma2visitInpatTimes",
+            "pneum2visitMark", "diarrhea2visitMark", "trauma2visitMark", "others2visitMark");
 
     private FollowupApi() {
     }
@@ -23,6 +97,490 @@ final class FollowupApi {
         return out;
     }
 
+    static boolean ended(String followReason, String code) {
+        return Arrays.asList(followReason.replace(" ", "").split(",")).contains(code + "END");
+    }
+
     static void register(BackendServer s) {
+        final Db db = s.db;
+
+        // ---------------------------------------------------------------- patient lists
+
+        s.route("/API/V2.1/followUp/user/list", r -> userList(db, r.s("doctorID"), "1".equals(r.s("type")) ? DIABETES : HYPERTENSION));
+        s.route("/v2.1/dmsmi/user/list", r -> userList(db, r.s("doctorID"), MENTAL));
+        s.route("/v2.1/womanPreFirstVisit/user/list", r -> userList(db, r.s("doctorID"), MATERNAL));
+        s.route("/v2.1/chv/user/list", r -> userList(db, r.s("doctorID"), CHILD));
+
+        s.route("/v2.1/user/follow/type/list", r -> {
+            Db.Account p = db.account(r.s("patientID"));
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            return o("type", "0", "msg", "成功", "info", o("followReason", p.get("isFollow").equals("1") ? p.get("followReason") : ""));
+        });
+
+        s.route("/v2.1/chv/terminationFollowUp", r -> {
+            Db.Account p = db.account(r.s("patientId"));
+            String code = r.s("followReasonMark");
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            List<String> parts = new ArrayList<>(Arrays.asList(p.get("followReason").replace(" ", "").split(",")));
+            int i = parts.indexOf(code);
+            if (i < 0) {
+                return fail(parts.contains(code + "END") ? "该随访已终止" : "该用户没有此随访");
+            }
+            parts.set(i, code + "END");
+            p.info.put("followReason", String.join(",", parts));
+            return ok("终止随访成功");
+        });
+
+        // ---------------------------------------------------------------- hypertension / diabetes
+
+        // Saves a hypertension (type "0") or diabetes (type "1") visit; formNo "" = new.
+        s.route("/API/V2.1/followUp/save", r -> {
+            if (db.account(r.s("patientId")) == null) {
+                return fail("用户不存在");
+            }
+            Map<String, Object> f = db.form("followUp", "formNo", r.s("formNo"));
+            if (f == null) {
+                f = newForm(db, "followUp", "formNo");
+            }
+            putAll(f, r, "formNo");
+            f.put("patientId", db.key(r.s("patientId")));
+            f.put("type", "1".equals(r.s("type")) ? "1" : "0");
+            return o("type", "0", "msg", "保存成功", "info", o("formNo", f.get("formNo")));
+        });
+
+        s.route("/API/V2.1/followUp/detail", r -> {
+            Map<String, Object> f = db.form("followUp", "formNo", r.s("formNo"));
+            return f == null ? fail("随访记录不存在") : o("type", "0", "msg", "成功", "info", f);
+        });
+
+        s.route("/API/V2.1/followUp/history/list", r -> {
+            String type = "1".equals(r.s("type")) ? "1" : "0";
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> f : db.formsWhere("followUp", "patientId", db.key(r.s("patientID")))) {
+                if (type.equals(f.get("type"))) {
+                    l.add(f);
+                }
+            }
+            return history(l, "formNo");
+        });
+
+        s.route("/API/V2.1/followUp/delete", r -> {
+            Map<String, Object> f = db.form("followUp", "formNo", r.s("formNo"));
+            if (f == null) {
+                return fail("随访记录不存在");
+            }
+            db.formList("followUp").remove(f);
+            return ok("删除成功");
+        });
+
+        s.route("/public-health/upload/bp-info", r -> markUploaded(db, "followUp", "formNo", r.s("dataID"), r.s("userEmchartID")));
+        s.route("/public-health/upload/bs-info", r -> markUploaded(db, "followUp", "formNo", r.s("dataID"), r.s("userEmchartID")));
+
+        // ---------------------------------------------------------------- severe mental disease
+
+        s.route("/v2.1/dmsmi/save", r -> {
+            if (db.account(r.s("patientId")) == null) {
+                return fail("用户不存在");
+            }
+            if (r.s("imagesUrl").isEmpty()) {
+                return fail("请上传随访照片");
+            }
+            Map<String, Object> f = db.form("dmsmi", "smiFormNo", r.s("smiFormNo"));
+            if (f == null) {
+                f = newForm(db, "dmsmi", "smiFormNo");
+            }
+            putAll(f, r, "smiFormNo");
+            f.put("patientId", db.key(r.s("patientId")));
+            return ok("保存成功");
+        });
+
+        s.route("/v2.1/dmsmi/history/list", r -> history(db.formsWhere("dmsmi", "patientId", db.key(r.s("patientID"))), "smiFormNo"));
+
+        s.route("/v2.1/user/dmsmi/detail", r -> {
+            Map<String, Object> f = db.form("dmsmi", "smiFormNo", r.has("smiFormNO") ? r.s("smiFormNO") : r.s("smiFormNo"));
+            if (f == null) {
+                return fail("随访记录不存在");
+            }
+            Map<String, Object> info = withFields(f, DMSMI_FIELDS);
+            info.put("thisFollowupVisitDate", millis(str(f, "thisFollowupVisitDate")));
+            info.put("nextFollowupDate", millis(str(f, "nextFollowupDate")));
+            List<Map<String, Object>> drugs = new ArrayList<>();
+            JsonElement d = parse(str(f, "drugs"));
+            if (d != null && d.isJsonArray()) {
+                for (JsonElement e : d.getAsJsonArray()) {
+                    JsonObject j = e.getAsJsonObject();
+                    drugs.add(o("drugName", js(j, "DRUG_NAME"), "drugPerDose", js(j, "DRUG_PER_DOSE"),
+                            "drugUsingFreq", js(j, "DRUG_USING_FREQ"), "drugDoseUnit", js(j, "DRUG_DOSE_UNIT")));
+                }
+            }
+            info.put("drugs", drugs);
+            info.put("effect", keyValues(str(f, "effect")));
+            info.put("socialFunction", keyValues(str(f, "socialFunction")));
+            info.put("symps", keyValues(str(f, "symps")));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        s.route("/v2.1/dmsmi/delete", r -> {
+            Map<String, Object> f = db.form("dmsmi", "smiFormNo", r.s("smiFormNo"));
+            if (f == null) {
+                return fail("随访记录不存在");
+            }
+            db.formList("dmsmi").remove(f);
+            return ok("删除成功");
+        });
+
+        s.route("/public-health/upload/dmsmi-info", r -> markUploaded(db, "dmsmi", "smiFormNo",
+                r.has("fromNo") ? r.s("fromNo") : r.s("smiFormNo"), r.s("userEmchartID")));
+
+        // ---------------------------------------------------------------- maternal
+
+        // Saves an antenatal/postpartum visit: visitType "01" first, "02" 2nd-5th (number), "03" postpartum.
+        s.route("/v2.1/womanPreFirstVisit/save", r -> {
+            if (db.account(r.s("patientId")) == null) {
+                return fail("用户不存在");
+            }
+            String vt = r.s("visitType");
+            if (!Arrays.asList("01", "02", "03").contains(vt)) {
+                return fail("随访类型不正确");
+            }
+            Map<String, Object> f = db.form("maternal", "formNo", r.s("formNo"));
+            if (f == null) {
+                f = newForm(db, "maternal", "formNo");
+            }
+            putAll(f, r, "formNo");
+            f.put("patientId", db.key(r.s("patientId")));
+            return o("type", "0", "msg", "保存成功", "info", o("formNo", f.get("formNo")));
+        });
+
+        s.route("/v2.1/womanPreFirstVisit/detail", r -> {
+            Map<String, Object> f = db.form("maternal", "formNo", r.s("formNo"));
+            return f == null ? fail("随访记录不存在") : o("type", "0", "msg", "成功", "info", f);
+        });
+
+        s.route("/v2.1/womanPreFirstVisit/ycf/list", r -> {
+            String p = db.key(r.s("patientID"));
+            List<Map<String, Object>> first = new ArrayList<>();
+            List<Map<String, Object>> other = new ArrayList<>();
+            List<Map<String, Object>> post = new ArrayList<>();
+            List<Map<String, Object>> post42 = new ArrayList<>();
+            for (Map<String, Object> f : db.formsWhere("maternal", "patientId", p)) {
+                Map<String, Object> item = o("formNo", f.get("formNo"), "patientId", f.get("patientId"),
+                        "doctorId", str(f, "doctorId"), "thisFollowupVisitDate", str(f, "thisFollowupVisitDate"),
+                        "nextFollowupDate", str(f, "nextFollowupDate"), "number", str(f, "number"),
+                        "isUpload", f.get("isUpload"), "visitStatus", "1");
+                String vt = str(f, "visitType");
+                (vt.equals("01") ? first : vt.equals("02") ? other : post).add(item);
+            }
+            for (Map<String, Object> f : db.formsWhere("post42", "patientId", p)) {
+                post42.add(o("formNo", f.get("formNo"), "patientId", f.get("patientId"), "doctorId", str(f, "doctorId"),
+                        "thisFollowupVisitDate", str(f, "followUpVisitDate"), "nextFollowupDate", "", "number", "",
+                        "isUpload", f.get("isUpload"), "visitStatus", "1"));
+            }
+            return o("type", "0", "msg", "成功", "info", o("firstVisit", first, "otherVisit", other, "postVisit", post,
+                    "post42Visit", post42));
+        });
+
+        s.route("/public-health/upload/maternal-info", r -> {
+            String kind = "04".equals(r.s("visitType")) ? "post42" : "maternal";
+            return markUploaded(db, kind, "formNo", r.s("visitFormNo"), r.s("patientId"));
+        });
+
+        s.route("/v2.1/womanPostvisit/saveWomanPostvisit", r -> {
+            if (db.account(r.s("patientId")) == null) {
+                return o("type", "1", "msg", "用户不存在");
+            }
+            if (r.s("imagesUrl").isEmpty()) {
+                return o("type", "1", "msg", "请上传随访照片");
+            }
+            Map<String, Object> f = db.form("post42", "formNo", r.s("postVisitFormNO"));
+            if (f == null) {
+                f = db.form("post42", "id", r.s("id"));
+            }
+            if (f == null) {
+                f = newForm(db, "post42", "formNo");
+                f.put("id", f.get("formNo"));
+            }
+            String formNo = String.valueOf(f.get("formNo"));
+            putAll(f, r, "formNo", "id");
+            f.put("postVisitFormNO", formNo);
+            f.put("patientId", db.key(r.s("patientId")));
+            f.put("guideList", guideList(r.s("guide")));
+            return o("type", "0", "msg", "保存成功");
+        });
+
+        s.route("/v2.1/womanPostvisit/getWomanPostvisit", r -> {
+            Map<String, Object> f = db.form("post42", "formNo", r.s("formNo"));
+            if (f == null) {
+                return fail("随访记录不存在");
+            }
+            Map<String, Object> info = withFields(f, POST42_FIELDS);
+            info.put("dataType", "1");
+            info.put("guideList", f.get("guideList") == null ? new ArrayList<>() : f.get("guideList"));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // ---------------------------------------------------------------- child 0-6
+
+        s.route("/v2.1/chv/save", r -> {
+            if (db.account(r.s("patientId")) == null) {
+                return o("type", "1", "msg", "用户不存在");
+            }
+            if (r.s("imagesUrl").isEmpty()) {
+                return o("type", "1", "msg", "请上传随访照片");
+            }
+            if (r.s("nextVisitPlace").trim().isEmpty()) {
+                return o("type", "1", "msg", "请填写下次随访地点");
+            }
+            Map<String, Object> f = db.form("chv", "formNo", r.s("newbornVisitFormNo"));
+            if (f == null) {
+                f = newForm(db, "chv", "formNo");
+            }
+            String formNo = String.valueOf(f.get("formNo"));
+            putAll(f, r, "formNo");
+            for (String[] a : NEWBORN_ALIASES) {
+                f.put(a[1], r.s(a[0]));
+            }
+            f.put("newbornVisitFormNo", formNo);
+            f.put("monthMark", "12");
+            f.put("patientId", db.key(r.s("patientId")));
+            f.put("guideList", guideList(r.s("healthGuide")));
+            return o("type", "0", "msg", "保存成功");
+        });
+
+        s.route("/v2.1/chv/select", r -> {
+            Map<String, Object> f = db.form("chv", "formNo", r.s("formNo"));
+            if (f == null || !"12".equals(f.get("monthMark"))) {
+                return fail("随访记录不存在");
+            }
+            Map<String, Object> memo = withFields(f, NEWBORN_MEMO_FIELDS);
+            memo.put("guideList", f.get("guideList"));
+            return o("type", "0", "msg", "成功", "info", o("childHomevisitMemo", memo,
+                    "childHomevisit", withFields(f, NEWBORN_FIELDS)));
+        });
+
+        s.route("/v2.1/chv1_6/saveCHV1_6", r -> {
+            if (db.account(r.s("patientId")) == null) {
+                return o("type", "1", "msg", "用户不存在");
+            }
+            if (r.s("imagesUrl").isEmpty()) {
+                return o("type", "1", "msg", "请上传随访照片");
+            }
+            int mark = r.i("monthMark", -1);
+            if (mark < 0 || mark > 11) {
+                return o("type", "1", "msg", "随访月龄不正确");
+            }
+            Map<String, Object> f = db.form("chv", "formNo", r.s("id"));
+            if (f == null) {
+                for (Map<String, Object> x : db.formsWhere("chv", "patientId", db.key(r.s("patientId")))) {
+                    if (String.valueOf(mark).equals(x.get("monthMark"))) {
+                        return o("type", "1", "msg", "该月龄的随访已存在");
+                    }
+                }
+                f = newForm(db, "chv", "formNo");
+            }
+            String formNo = String.valueOf(f.get("formNo"));
+            putAll(f, r, "formNo");
+            f.put("id", formNo);
+            f.put("patientId", db.key(r.s("patientId")));
+            f.put("guideList", guideList(r.s("guide")));
+            return o("type", "0", "msg", "保存成功");
+        });
+
+        s.route("/v2.1/chv1_6/selectCHV1_6", r -> {
+            Map<String, Object> f = db.form("chv", "formNo", r.s("formNo"));
+            if (f == null || "12".equals(f.get("monthMark"))) {
+                return fail("随访记录不存在");
+            }
+            Map<String, Object> info = withFields(f, CHV16_FIELDS);
+            info.put("guideList", f.get("guideList"));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        s.route("/v2.1/chv/history/list", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> f : db.formsWhere("chv", "patientId", db.key(r.s("patientId")))) {
+                l.add(o("formNo", f.get("formNo"), "monthMark", f.get("monthMark"), "isUpload", f.get("isUpload"),
+                        "patientId", f.get("patientId"), "doctorId", str(f, "doctorId"),
+                        "thisVisitDate", str(f, "thisVisitDate"), "nextVisitDate", str(f, "nextVisitDate"),
+                        "visitDoctorName", str(f, "visitDoctorName")));
+            }
+            return o("type", "0", "msg", "成功", "info", o("vistList", l));
+        });
+
+        s.route("/public-health/upload/child-info", r -> markUploaded(db, "chv", "formNo", r.s("visitFormNo"), r.s("patientId")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Map<String, Object> newForm(Db db, String kind, String key) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put(key, kind + db.nextId());
+        f.put("isUpload", "0");
+        f.put("createDate", Db.now());
+        db.formList(kind).add(f);
+        return f;
+    }
+
+    /** Copies every posted parameter into the form, except the given keys. */
+    private static void putAll(Map<String, Object> f, Req r, String... keep) {
+        List<String> k = Arrays.asList(keep);
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!k.contains(e.getKey())) {
+                f.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static Map<String, Object> withFields(Map<String, Object> f, List<String> fields) {
+        Map<String, Object> m = new LinkedHashMap<>(f);
+        for (String k : fields) {
+            if (m.get(k) == null) {
+                m.put(k, "");
+            }
+        }
+        return m;
+    }
+
+    private static String str(Map<String, Object> f, String k) {
+        Object v = f.get(k);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    private static Map<String, Object> markUploaded(Db db, String kind, String key, String formNo, String patient) {
+        Map<String, Object> f = db.form(kind, key, formNo);
+        if (f == null) {
+            return fail("随访记录不存在");
+        }
+        if (!patient.isEmpty() && !db.key(patient).equals(f.get("patientId"))) {
+            return fail("随访记录与患者不符");
+        }
+        f.put("isUpload", "1");
+        f.put("uploadDate", Db.now());
+        return ok("上传成功");
+    }
+
+    /** History newest first, with the next follow-up date of the newest visit. */
+    private static Map<String, Object> history(List<Map<String, Object>> forms, String key) {
+        List<Map<String, Object>> l = new ArrayList<>(forms);
+        Collections.sort(l, (a, b) -> str(b, "thisFollowupVisitDate").compareTo(str(a, "thisFollowupVisitDate")));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> f : l) {
+            items.add(o(key, f.get(key), "isUpload", f.get("isUpload"), "patientId", f.get("patientId"),
+                    "doctorId", str(f, "doctorId"), "thisFollowupVisitDate", str(f, "thisFollowupVisitDate"),
+                    "nextFollowupDate", str(f, "nextFollowupDate"),
+                    "followupVisitDoctorName", str(f, "followupVisitDoctorName"),
+                    "visitDoctorName", str(f, "visitDoctorName").isEmpty() ? str(f, "followupVisitDoctorName") : str(f, "visitDoctorName")));
+        }
+        String next = l.isEmpty() ? "" : str(l.get(0), "nextFollowupDate");
+        return o("type", "0", "msg", "成功", "info", o("history", items, "nextFollowupDate", next));
+    }
+
+    /** The doctor's patients followed for a reason, with the date of their next visit. */
+    private static Map<String, Object> userList(Db db, String doctor, String code) {
+        Db.Account doc = db.account(doctor);
+        if (doc == null) {
+            return fail("医生不存在");
+        }
+        List<Map<String, Object>> info = new ArrayList<>();
+        for (Db.Account p : DoctorApi.patientsOf(db, doc)) {
+            String fr = p.get("followReason");
+            if (!"1".equals(p.get("isFollow")) || !reasons(fr).contains(code)) {
+                continue;
+            }
+            String next = nextVisit(db, p.username(), code);
+            String visitType = ended(fr, code) ? "3" : next.isEmpty() ? "2" : "1";
+            info.add(o("patientId", p.username(), "userName", p.get("userNickName"),
+                    "userHeadPicture", p.get("userHeadPic"), "userAge", HomeApi.age(p.get("userBirthday")),
+                    "userSex", p.get("userSex"), "followReason", fr, "nextVisitDate", next, "visitType", visitType));
+        }
+        return o("type", "0", "msg", "成功", "info", info);
+    }
+
+    private static String nextVisit(Db db, String patient, String code) {
+        String kind;
+        String dateKey = "thisFollowupVisitDate";
+        String nextKey = "nextFollowupDate";
+        switch (code) {
+            case MENTAL:
+                kind = "dmsmi";
+                break;
+            case MATERNAL:
+                kind = "maternal";
+                break;
+            case CHILD:
+                kind = "chv";
+                dateKey = "thisVisitDate";
+                nextKey = "nextVisitDate";
+                break;
+            default:
+                kind = "followUp";
+        }
+        String bestDate = "";
+        String next = "";
+        for (Map<String, Object> f : db.formsWhere(kind, "patientId", patient)) {
+            if ("followUp".equals(kind) && !(HYPERTENSION.equals(code) ? "0" : "1").equals(f.get("type"))) {
+                continue;
+            }
+            String d = str(f, dateKey);
+            if (d.compareTo(bestDate) >= 0 && str(f, nextKey).length() >= 10) {
+                bestDate = d;
+                next = str(f, nextKey);
+            }
+        }
+        return next;
+    }
+
+    private static List<Map<String, Object>> guideList(String json) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        JsonElement e = parse(json);
+        if (e != null && e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                String v = x.getValue().isJsonPrimitive() ? x.getValue().getAsString() : x.getValue().toString();
+                l.add(o("healthguideTypeCode", x.getKey(), "notes", v));
+            }
+        }
+        return l;
+    }
+
+    private static List<Map<String, Object>> keyValues(String json) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        JsonElement e = parse(json);
+        if (e != null && e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                String v = x.getValue().isJsonPrimitive() ? x.getValue().getAsString() : x.getValue().toString();
+                l.add(o("key", x.getKey(), "value", v));
+            }
+        }
+        return l;
+    }
+
+    private static JsonElement parse(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return JsonParser.parseString(json);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String js(JsonObject j, String k) {
+        return j.has(k) && !j.get(k).isJsonNull() ? j.get(k).getAsString() : "";
+    }
+
+    private static long millis(String date) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(f, Locale.US).parse(date).getTime();
+            } catch (ParseException ignored) {
+                // next pattern
+            }
+        }
+        return 0L;
     }
 }
