@@ -134,7 +134,7 @@ public class PatientAddressActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.c();
+        target.hideAddressPanel();
       }
     });
   }
