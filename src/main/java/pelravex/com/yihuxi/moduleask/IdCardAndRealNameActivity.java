@@ -169,7 +169,7 @@ public class IdCardAndRealNameActivity extends MyBaseActivity {
                     }if(!TextUtils.isEmpty(realName)){
                         MyUserInfoCache.getMyinfoBycache().realName = realName;
                     }
-                    HuayiPage.Launch(IdCardAndRealNameActivity.this,1);
+                    HuayiPage.Launch(IdCardAndRealNameActivity.this,getIntent().getIntExtra("page",1));
                 }else{
                     showTip("该身份证号已注册");
                 }

@@ -41,7 +41,7 @@ public class SearchPersonAdapter extends MyBaseAdapter<res_serarch_personbean.Re
         // The username is shown as given, with no fallback when it is empty.
         holder.nickname.setText(mList.get(position).getUsername());
         MyUserInfoCache.getInstance().setUserAvatarTemp(mcontext, mList.get(position).getImage(), holder.avatar);
-        MyUserInfoCache.getInstance().setUserDoctorTemp(mList.get(position).getImage(), holder.isdoc);
+        MyUserInfoCache.getInstance().setUserDoctorTemp("1", holder.isdoc);
         return convertView;
     }
 

@@ -169,7 +169,7 @@ public class MoneyServiceActivity extends AppCompatActivity {
                                  Log.e("tag",response);
                                  QuerypriceList ress = new Gson().fromJson(response, QuerypriceList.class);
                                  if (ress.getType().equals("0")){
-                                     if(ress.getInfo().toString()==null && ress.getInfo().toString().equals("")){
+                                     if(ress.getInfo()==null || ress.getInfo().isEmpty()){
                                          setprice.setText("￥"+"0.00/次");
                                      }else {
                                          // Only the first info entry is used, and an empty fee is

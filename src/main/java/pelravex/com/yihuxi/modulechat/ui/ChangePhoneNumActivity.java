@@ -148,7 +148,7 @@ public class ChangePhoneNumActivity extends MyBaseActivity{
                     public void onResponse(String response, int id) {
                         Log.e("respone",response);
                         disProgressDialog();
-                        if(response.contains("0")){
+                        if("0".equals(new Gson().fromJson(response, res_login.class).type)){
                             Toast.makeText(mContext,"绑定成功",Toast.LENGTH_SHORT).show();
                             if (MyUserInfoCache.getInstance().getUserInfo(username) != null){
                                 MyUserInfoCache.getInstance().getUserInfo(username).userPhone = phone;
