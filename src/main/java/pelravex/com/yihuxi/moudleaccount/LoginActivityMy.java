@@ -286,7 +286,7 @@ public class LoginActivityMy extends MyBaseActivity {
                         public void onResponse(String response, int id) {
                             Wxtoken res = new Gson().fromJson(response, Wxtoken.class);
                             String token = res.getAccess_token();
-                            getWxUserInfo(token);
+                            getWxUserInfo(token, res.getOpenid());
                         }
                     });
         } else {
@@ -304,11 +304,11 @@ public class LoginActivityMy extends MyBaseActivity {
         api.registerApp(SystemConfig.WX_ID);
     }
 
-    void getWxUserInfo(String token) {
+    void getWxUserInfo(String token, String openid) {
         Log.e(TAG, "token received");
 
 
-        OkHttpUtils.get().url("https://api.weixin.qq.com/sns/userinfo").addParams("openid", SystemConfig.WX_ID)
+        OkHttpUtils.get().url("https://api.weixin.qq.com/sns/userinfo").addParams("openid", openid)
                 .addParams("access_token", token).build()
                 .execute(new StringCallback() {
                     @Override

@@ -692,7 +692,7 @@ public class UserCurrentProfileActivity extends MyBaseActivity {
             // The placeholder text "未设置" counts as no ID card. An existing card opens the same
             // viewer as the phone, with mode "0".
             if (TextUtils.isEmpty(card) || "未设置".equals(card)) {
-                startActivity(new Intent(this, ChangeIdCardActivity.class).putExtra("username", username).putExtra("junmpType", "0"));
+                startActivity(new Intent(this, ChangeIdCardActivity.class).putExtra("username", username).putExtra("jumpType", "0"));
             } else {
                 LookBangDingActivity.Launch(this, card, username, "0");
             }
