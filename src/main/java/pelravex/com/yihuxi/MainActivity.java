@@ -144,9 +144,6 @@ public class MainActivity extends MyBaseActivity {
         }
         NimUIKit.token = token;
         MyPreferenceManager.getInstance().setStringCache("KEY_TOKEN", token);
-        if (TextUtils.isEmpty(DemoCache.getAccount())) {
-            DemoCache.setAccount(account);
-        }
         if (TextUtils.isEmpty(NimUIKit.getAccount())) {
             NimUIKit.setAccount(account);
             NimUIKit.doLogin(new LoginInfo(account, pass), new RequestCallback<LoginInfo>() {
@@ -182,7 +179,6 @@ public class MainActivity extends MyBaseActivity {
         Preferences.saveUserPass("");
         NimUIKit.token = null;
         NimUIKit.setAccount(null);
-        DemoCache.setAccount(null);
         if (!quit) {
             LoginActivityMy.start(this);
         }

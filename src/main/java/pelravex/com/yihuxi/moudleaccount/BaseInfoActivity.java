@@ -273,7 +273,6 @@ public class BaseInfoActivity extends MyBaseActivity {
                             }
                             NimUIKit.token = bean.token;
                             NimUIKit.setAccount(bean.username);
-                            DemoCache.setAccount(bean.username.toLowerCase());
                             if (TextUtils.isEmpty(bean.headimg) || TextUtils.isEmpty(bean.nickname)) {
                                 showTip("基础资料尚不完善，请您补充！");
                                 startActivity(new Intent(BaseInfoActivity.this,BaseInfoActivity.class));
