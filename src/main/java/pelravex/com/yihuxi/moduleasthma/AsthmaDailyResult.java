@@ -171,7 +171,7 @@ public class AsthmaDailyResult extends MyBaseActivity {
 
         ArrayList<Entry> e1 = new ArrayList<Entry>();
 
-        e1.add(new Entry(fact, 3));
+        e1.add(new Entry(3, fact));
 
         LineDataSet d1 = new LineDataSet(e1, "峰流速PEF  L/min ");
         d1.setLineWidth(2.0f);

@@ -95,6 +95,7 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
                         try {
                             DataBaseHelper.getHelper(KnowledgeDetailActivity.this)
                                     .getKnoDao().createOrUpdate(temp);
+                            cache = temp;
                             Toast("已成功加入收藏！");
                             hasfav = true;
                             titleBar.setRightImageResource(R.mipmap.icon_colle);
