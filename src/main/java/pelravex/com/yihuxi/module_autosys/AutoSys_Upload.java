@@ -541,6 +541,7 @@ public class AutoSys_Upload extends MyBaseActivity{
             // still holds as not uploaded.
             count = 0;
             oldcount = 0;
+            tiwen_net_succcount = tiwen_net_failcount = feigongneng_net_succcount = feigongneng_net_failcount = xueya_net_succcount = xueya_net_failcount = xueyang_net_succcount = xueyang_net_failcount = xuetang_net_succcount = xuetang_net_failcount = shenghua_net_succcount = shenghua_net_failcount = 0;
             Log.e(TAG, "onPostExecute: " + tiwendatas.size() + feigongdatas.size() + xuyadatas.size() + xueyangdatas.size());
             count +=tiwendatas.size();
             count +=feigongdatas.size();

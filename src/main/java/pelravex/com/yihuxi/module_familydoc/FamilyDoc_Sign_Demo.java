@@ -388,8 +388,8 @@ public class FamilyDoc_Sign_Demo extends MyBaseActivity{
                         String signend = dateTimeFormat.format(end.getTime());
                         for(int i = 0;i<data.size();i++){
                             SignToUpload bean = new SignToUpload();
-                            bean.signingPackagePrice = packdatas.get(0).getSigningPackagePrice();
-                            bean.signingPackageId = packdatas.get(0).getSigningPackage();
+                            bean.signingPackagePrice = cache.getSigningPackagePrice();
+                            bean.signingPackageId = cache.getSigningPackage();
                             bean.userHealthExtId = data.get(i).getUserEmchart();   //用户ID，家庭成员的emchart
                             bean.signingStartTime = signstart;
                             bean.signingEndTime = signend;

@@ -396,7 +396,7 @@ public class Stroke5_tige extends InnerFragment {
     public boolean getData() {
         if (!TextUtils.isEmpty(tvSignCheckTime.getText().toString())) {
 //            体征
-            res.getInfo().setSignCheckTime(tvSignCheckTime.getText().toString() + " 00:00:00");
+            res.getInfo().setSignCheckTime(tvSignCheckTime.getText().toString().split(" ")[0] + " 00:00:00");
             if (!TextUtils.isEmpty(etHeight.getText().toString())) {
                 res.getInfo().setHeight(etHeight.getText().toString());
                 if (!TextUtils.isEmpty(etWeight.getText().toString())) {
@@ -420,7 +420,7 @@ public class Stroke5_tige extends InnerFragment {
                                                 if (!TextUtils.isEmpty(tvSecondPulse.getText().toString())) {
                                                     res.getInfo().setSecondPulse(tvSecondPulse.getText().toString());
                                                     if (!TextUtils.isEmpty(tvHeartCheckTime.getText().toString())) {
-                                                        res.getInfo().setHeartCheckTime(tvHeartCheckTime.getText().toString() + " 00:00:00");
+                                                        res.getInfo().setHeartCheckTime(tvHeartCheckTime.getText().toString().split(" ")[0] + " 00:00:00");
                                                         switch (rg11.getCheckedRadioButtonId()) {
                                                             case R.id.rb1_1:
 //                                                    正常
