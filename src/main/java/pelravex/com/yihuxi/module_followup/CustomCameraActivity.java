@@ -9,7 +9,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
@@ -38,15 +37,12 @@ public class CustomCameraActivity extends MyBaseActivity implements SurfaceHolde
     public static boolean mIsFrontCamera = false;
 
     /**
-     * Request code of ResultActivity; the forms use 50 for this screen too.
+     * Request code of ResultActivity (the forms start this screen with 50).
      */
-    private static final int REQUEST_RESULT = 51;
+    private static final int REQUEST_RESULT = 150;
 
-    @BindView(R.id.activity_custom_camera_time_data)
     TextView time_data;
-    @BindView(R.id.activity_custom_camera_time_hour)
     TextView time_hour;
-    @BindView(R.id.custom_camera_name)
     TextView custom_camera_name;
 
     SurfaceView surfaceView;
