@@ -1,0 +1,149 @@
+package pelravex.com.yihuxi.module_followup.maternal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
+import com.xyjtech.phms.jkpt.doctor.R;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import pelravex.com.yihuxi.module_followup.FollowFormActivity;
+import pelravex.com.yihuxi.module_followup.FollowFormSection;
+import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
+import pelravex.com.yihuxi.widget.ExpandView;
+
+/**
+ * 产后访视表单. It shares the postpartum visit record of the 42-day form
+ * (/v2.1/womanPostvisit/getWomanPostvisit and saveWomanPostvisit, same field names) with
+ * dataType "0"; a loaded record of another dataType is not shown. The next visit date defaults
+ * to one month later. Submitting needs at least one photo.
+ */
+public class PostpartumvisitActivity extends FollowFormActivity {
+
+    RelativeLayout rl_now_date;
+    RelativeLayout rl_next_date;
+    TextView tv_now_date;
+    TextView tv_next_date;
+    TextView postnatalETFollowupDoctor;
+    ExpandView ev_postpartumvisit_suifnag;
+    ExpandView ev_postpartumvisit_guidance;
+    ExpandView ev_postpartumvisit_referral;
+    ExpandView ev_photo;
+
+    private boolean isamend;
+    private String id = "";
+
+    public static void Launch(Activity from, String username, String followId, boolean isamend) {
+        Intent intent = new Intent(from, PostpartumvisitActivity.class);
+        intent.putExtra("username", username);
+        intent.putExtra("followId", followId);
+        intent.putExtra("isamend", isamend);
+        from.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_postpartumvisit);
+        ButterKnife.bind(this);
+        username = getIntent().getStringExtra("username");
+        formNo = getIntent().getStringExtra("followId");
+        isamend = getIntent().getBooleanExtra("isamend", false);
+        if (formNo == null) formNo = "";
+        getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
+                FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
+        section(ev_postpartumvisit_suifnag, "随访信息", R.drawable.shape_sui_fang1, new FollowFormSection(this)
+                .number("bodyTemperature", "体温（℃）")
+                .text("healthConditionDescr", "一般健康状况")
+                .text("psychologyConditionDescr", "一般心理状况")
+                .number("sbp", "收缩压（mmHg）")
+                .number("dbp", "舒张压（mmHg）")
+                .choice("eastExamResultCode", "乳房", 1, "未见异常", "异常")
+                .text("eastExamResultDescr", "乳房异常描述")
+                .choice("lochiaAbnormMark", "恶露", 1, "未见异常", "异常")
+                .text("lochiaDescr", "恶露异常描述")
+                .choice("corpusteriAbnormMark", "子宫", 1, "未见异常", "异常")
+                .text("corpusuteriAbnormDescr", "子宫异常描述")
+                .choice("woundHealingCode", "伤口", 1, "未见异常", "异常")
+                .text("woundHealingDescr", "伤口异常描述")
+                .text("otherExamResultDescr", "其他")
+                .choice("pregHealthAbnormMark", "分类", 1, "未见异常", "异常")
+                .text("pregHealthAbnormDescr", "分类异常描述"));
+        section(ev_postpartumvisit_guidance, "指导", R.drawable.shape_sui_fang2, new FollowFormSection(this)
+                .guide("guide", "指导", new String[]{"1", "2", "3", "4", "5", "99"},
+                        "个人卫生", "心理", "营养", "母乳喂养", "新生儿护理与喂养", "其他"));
+        section(ev_postpartumvisit_referral, "转诊", R.drawable.shape_sui_fang3, new FollowFormSection(this)
+                .choice("referrakMark", "是否转诊", 0, "无", "有")
+                .text("referralReason", "转诊原因")
+                .text("refertoOrgName", "转诊机构")
+                .text("refertoDeptName", "转诊科室"));
+        initPhoto(ev_photo, false);
+        if (isamend && !TextUtils.isEmpty(formNo)) {
+            loadDetail();
+        } else {
+            initDoctor(postnatalETFollowupDoctor);
+            tv_now_date.setText(DateCalculationUtils.getNowDate());
+            tv_next_date.setText(DateCalculationUtils.getNextMonth());
+        }
+    }
+
+    void setNowDate() {
+        pickDate(tv_now_date, null);
+    }
+
+    void setNextDate() {
+        pickDate(tv_next_date, null);
+    }
+
+    void back() {
+        finish();
+    }
+
+    void openpresc() {
+        submit();
+    }
+
+    @Override
+    protected String saveUrl() {
+        return "/v2.1/womanPostvisit/saveWomanPostvisit";
+    }
+
+    @Override
+    protected String detailUrl() {
+        return "/v2.1/womanPostvisit/getWomanPostvisit";
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("dataType", "0");
+        params.put("id", id);
+        params.put("postVisitFormNO", formNo);
+        params.put("patientId", username);
+        params.put("doctorId", doctorId);
+        params.put("followUpVisitDate", text(tv_now_date));
+        params.put("nextVisitDate", text(tv_next_date));
+        params.put("visitDoctorName", text(postnatalETFollowupDoctor));
+    }
+
+    @Override
+    protected boolean fillOwn(JSONObject info) {
+        if (!"0".equals(opt(info, "dataType"))) return false;
+        id = opt(info, "id");
+        formNo = opt(info, "postVisitFormNO");
+        doctorId = opt(info, "doctorId");
+        doctorName = opt(info, "visitDoctorName");
+        postnatalETFollowupDoctor.setText(doctorName);
+        tv_now_date.setText(opt(info, "followUpVisitDate"));
+        tv_next_date.setText(opt(info, "nextVisitDate"));
+        return true;
+    }
+}

@@ -1,0 +1,176 @@
+package pelravex.com.yihuxi.module_followup.maternal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
+import com.xyjtech.phms.jkpt.doctor.R;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import pelravex.com.yihuxi.module_followup.FollowFormActivity;
+import pelravex.com.yihuxi.module_followup.FollowFormSection;
+import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
+import pelravex.com.yihuxi.widget.ExpandView;
+
+/**
+ * 第2~5次产前随访表单. number is the visit number ("2".."5") shown in the header and sent with
+ * the record. A new record starts today with the signed-in doctor; a stored one is loaded from
+ * /v2.1/womanPreVisit/getWomanPreVisit. Submitting needs the gestational week and at least one
+ * photo, then posts to /v2.1/womanPreVisit/saveWomanPreVisit.
+ */
+public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
+
+    TextView twotofiveETRetest;
+    TextView twotofiveETSuifangDoctor;
+    ExpandView ev_two_mbasic;
+    ExpandView ev_two_obstetricexamination;
+    ExpandView ev_two_examine;
+    ExpandView ev_two_classify;
+    ExpandView ev_two_guidance;
+    ExpandView ev_two_referral;
+    ExpandView ev_photo;
+    TextView txdate_now;
+    TextView txdate_next;
+
+    private boolean isamend;
+    private String id = "";
+    private String number = "";
+    private FollowFormSection basic;
+
+    public static void Launch(Activity from, String patient, String formNo, String number, boolean isamend) {
+        Intent intent = new Intent(from, TwotofiveAntenatalsuiFangActivity.class);
+        intent.putExtra("username", patient);
+        intent.putExtra("followId", formNo);
+        intent.putExtra("number", number);
+        intent.putExtra("isamend", isamend);
+        from.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_twotofive_antenatal);
+        ButterKnife.bind(this);
+        username = getIntent().getStringExtra("username");
+        formNo = getIntent().getStringExtra("followId");
+        number = getIntent().getStringExtra("number");
+        isamend = getIntent().getBooleanExtra("isamend", false);
+        if (formNo == null) formNo = "";
+        if (number == null) number = "";
+        showNumber();
+        getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
+                FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
+        initSections();
+        initPhoto(ev_photo, false);
+        if (isamend && !TextUtils.isEmpty(formNo)) {
+            loadDetail();
+        } else {
+            initDoctor(twotofiveETSuifangDoctor);
+            txdate_now.setText(DateCalculationUtils.getNowDate());
+            txdate_next.setText(DateCalculationUtils.getNextMonth());
+        }
+    }
+
+    private void showNumber() {
+        twotofiveETRetest.setText("第 " + number + " 次产前随访");
+    }
+
+    private void initSections() {
+        basic = section(ev_two_mbasic, "基本信息", R.drawable.shape_sui_fang1, new FollowFormSection(this)
+                .number("gestationalWeeks", "孕周（周）")
+                .text("chiefComplaint", "主诉"));
+        section(ev_two_obstetricexamination, "产科检查", R.drawable.shape_sui_fang2, new FollowFormSection(this)
+                .number("weight", "体重（kg）")
+                .number("fundalHeight", "宫底高度（cm）")
+                .number("abdomenCircum", "腹围（cm）")
+                .text("fetalPosition", "胎位")
+                .number("fetalHeartRate", "胎心率（次/分钟）")
+                .number("sbp", "收缩压（mmHg）")
+                .number("dbp", "舒张压（mmHg）"));
+        section(ev_two_examine, "辅助检查", R.drawable.shape_sui_fang3, new FollowFormSection(this)
+                .number("hgb", "血红蛋白（g/L）")
+                .text("urineProtein", "尿蛋白")
+                .text("assistExamDescr", "其他辅助检查"));
+        section(ev_two_classify, "分类", R.drawable.shape_sui_fang4, new FollowFormSection(this)
+                .choice("classifyAbnormMark", "分类", 1, "未见异常", "异常")
+                .text("classifyAbnormDescr", "异常描述"));
+        section(ev_two_guidance, "指导", R.drawable.shape_sui_fang5, new FollowFormSection(this)
+                .guide("guide", "指导", new String[]{"1", "2", "3", "4", "5", "6", "7", "99"},
+                        "个人卫生", "膳食", "心理", "运动", "自我监护", "分娩准备", "母乳喂养", "其他"));
+        section(ev_two_referral, "转诊", R.drawable.shape_sui_fang1, new FollowFormSection(this)
+                .choice("referralMark", "是否转诊", 0, "无", "有")
+                .text("referralReason", "转诊原因")
+                .text("refertoOrgName", "转诊机构")
+                .text("refertoDeptName", "转诊科室"));
+    }
+
+    void back() {
+        finish();
+    }
+
+    void openpresc() {
+        submit();
+    }
+
+    void choseDateNow() {
+        pickDate(txdate_now, null);
+    }
+
+    void choseDateNext() {
+        pickDate(txdate_next, null);
+    }
+
+    @Override
+    protected boolean checkRequired() {
+        if (!basic.filled("gestationalWeeks")) {
+            showTip("请填写孕周");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected String saveUrl() {
+        return "/v2.1/womanPreVisit/saveWomanPreVisit";
+    }
+
+    @Override
+    protected String detailUrl() {
+        return "/v2.1/womanPreVisit/getWomanPreVisit";
+    }
+
+    @Override
+    protected void putParams(Map<String, String> params) {
+        params.put("id", id);
+        params.put("formNo", formNo);
+        params.put("number", number);
+        params.put("patientId", username);
+        params.put("doctorId", doctorId);
+        params.put("followUpVisitDate", text(txdate_now));
+        params.put("nextVisitDate", text(txdate_next));
+        params.put("visitDoctorName", text(twotofiveETSuifangDoctor));
+    }
+
+    @Override
+    protected boolean fillOwn(JSONObject info) {
+        id = opt(info, "id");
+        if (!TextUtils.isEmpty(opt(info, "number"))) {
+            number = opt(info, "number");
+            showNumber();
+        }
+        doctorId = opt(info, "doctorId");
+        doctorName = opt(info, "visitDoctorName");
+        twotofiveETSuifangDoctor.setText(doctorName);
+        txdate_now.setText(opt(info, "followUpVisitDate"));
+        txdate_next.setText(opt(info, "nextVisitDate"));
+        return true;
+    }
+}
