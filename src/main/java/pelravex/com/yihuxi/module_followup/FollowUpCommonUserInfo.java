@@ -110,6 +110,7 @@ public class FollowUpCommonUserInfo extends Fragment {
 
     @OnClick(R.id.rl_progress)
     void refresh(){
+        loadUserInfo();
     }
 
     @OnClick(R.id.per_msg)

@@ -52,7 +52,7 @@ public class PreviewActivity extends MyBaseActivity {
         Log.e(TAG, "onCreate3: " +Success );
         // Success selects the source: "0" uses the local path and "2" uses the server path under
         // ApiService.fileurl. Any other value, or a missing one, leaves photoPath empty.
-        if(!TextUtils.isEmpty(Success) && Success.equals("0")){
+        if(!TextUtils.isEmpty(Success) && (Success.equals("0") || Success.equals("1"))){
             photoPath = ImgLocal;
         }else if(!TextUtils.isEmpty(Success) && Success.equals("2")){
             photoPath =ApiService.fileurl + Imginternet;

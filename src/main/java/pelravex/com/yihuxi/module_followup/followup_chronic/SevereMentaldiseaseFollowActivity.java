@@ -1402,7 +1402,7 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
         // The server sends both visit dates as epoch milliseconds. They are shown in the same
         // yyyy-MM-dd form the picker uses.
         calendar.setTimeInMillis(info.getThisFollowupVisitDate());
-        String str_n = simpleDateFormat.format(calendar.getTime());
+        String str_n = datenow = simpleDateFormat.format(calendar.getTime());
         txdate_now.setText(str_n);
         calendar.setTimeInMillis(info.getNextFollowupDate());
         String str_next = simpleDateFormat.format(calendar.getTime());

@@ -433,7 +433,7 @@ public class Fragment_followup_maternal extends MyBaseFragment implements View.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TwotofiveAntenatalsuiFangActivity.Launch(getActivity(), two_fiveList.get(position).getPatientId(), two_fiveList.get(position).getFormNo(),
-                        two_fiveList.get(position).getNumber() + "1", true);
+                        two_fiveList.get(position).getNumber(), true);
             }
         });
         recheckListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

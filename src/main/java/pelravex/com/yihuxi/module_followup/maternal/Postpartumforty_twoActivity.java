@@ -357,9 +357,9 @@ public class Postpartumforty_twoActivity extends MyBaseActivity implements Compo
         FollowupDoctorStr = forty_twobean.getVisitDoctorName();
 
         //低血压
-        bottomBlutdruckStr = forty_twobean.getSbp();
+        bottomBlutdruckStr = forty_twobean.getDbp();
         //高血压
-        tallBlutdruck = forty_twobean.getDbp();
+        tallBlutdruck = forty_twobean.getSbp();
         //一般健康状况描述
         healthStr = forty_twobean.getHealthConditionDescr();
         //异常的心理状况
@@ -696,8 +696,8 @@ public class Postpartumforty_twoActivity extends MyBaseActivity implements Compo
                 .addParams("doctorId",doctorId)
                 .addParams("followUpVisitDate", FollowupdateStr)
                 .addParams("visitDoctorName", FollowupDoctorStr)
-                .addParams("sbp", bottomBlutdruckStr)
-                .addParams("dbp", tallBlutdruck)
+                .addParams("sbp", tallBlutdruck)
+                .addParams("dbp", bottomBlutdruckStr)
                 .addParams("healthConditionDescr", healthStr)
                 .addParams("psychologyConditionDescr", mentalityStr)
                 .addParams("eastExamResultCode", breast_tab)
