@@ -323,7 +323,7 @@ public class HealthJiance extends MyBaseActivity {
         // getStringExtra returns null when the extra is absent; TextUtils.isEmpty treats null and
         // "" alike.
         username=getIntent().getStringExtra("username");
-        if(TextUtils.isEmpty(username)){
+        if(TextUtils.isEmpty(username)||username.equals(suijiUser)){
             // Readings taken without a chosen user are stored and looked up under this fixed name,
             // so every anonymous measurement shares one record set.
             username=suijiUser;
@@ -633,7 +633,7 @@ public class HealthJiance extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        getXindianData();
+                        getBreathData();
                     }
 
                     @Override
@@ -656,7 +656,7 @@ public class HealthJiance extends MyBaseActivity {
                                 // non-numeric value throws and ends the loop through the outer
                                 // catch.
                                 measurerecord.pefper=Float.parseFloat(xyres.getInfo().get(i).getPefper());
-                                measurerecord.fvcper=Float.parseFloat(xyres.getInfo().get(i).getFevper());
+                                measurerecord.fvcper=Float.parseFloat(xyres.getInfo().get(i).getFvcper());
                                 measurerecord.fevper=Float.parseFloat(xyres.getInfo().get(i).getFevper());
                                 measurerecord.username=xyres.getInfo().get(i).getUsername();
                                 measurerecord.uuid=xyres.getInfo().get(i).getId();

@@ -86,6 +86,7 @@ public class TiwenHis extends MyBaseFragment {
         View view = inflater.inflate(R.layout.activity_tiwen_his, null);
         ButterKnife.bind(this,view);
         username = getArguments().getString("username");
+        if (username.equals(pelravex.com.yihuxi.modulepinggu.HealthJiance.suijiUser)) onlyDb = true;
 
         datas.clear();
 

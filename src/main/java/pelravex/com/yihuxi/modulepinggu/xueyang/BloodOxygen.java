@@ -76,6 +76,8 @@ public class BloodOxygen extends MyBaseActivity {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                this.Toast("血氧值请填写80～100的整数！");
+                return;
             }
         }
         if (TextUtils.isEmpty(heart)) {
@@ -89,6 +91,8 @@ public class BloodOxygen extends MyBaseActivity {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                this.Toast("心率值请填写20～200的整数！");
+                return;
             }
         }
 

@@ -253,10 +253,10 @@ public class XueyangHistory extends MyBaseFragment {
                         Log.e(TAG, "res=" + response);
                         xueyangres xyres = new Gson().fromJson(response, xueyangres.class);
                         try {
-                            // Deletes every type-2 row with upNet 1, for all users, then
+                            // Deletes this user's type-2 rows with upNet 1, then
                             // re-inserts the server list. Rows with upNet 0 (not yet uploaded)
                             // survive the wipe.
-                            List<Measurerecord> res = DataBaseHelper.getHelper(getActivity()).getMeasureDao().queryBuilder().where().eq("type", 2).and().eq("upNet", 1).query();
+                            List<Measurerecord> res = DataBaseHelper.getHelper(getActivity()).getMeasureDao().queryBuilder().where().eq("type", 2).and().eq("upNet", 1).and().eq("username", username).query();
                             DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(res);
                             // A null info list throws here; the outer catch then falls back to
                             // loadCache().

@@ -102,6 +102,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tab.setText(empstr);
             holder.tab.setTextColor(defaultcolor);
             holder.tab.setOnLongClickListener(null);
+            holder.tab.setOnClickListener(null);
             holder.tabhub.setVisibility(View.GONE);
         } else {
             holder.tab.setText(mList.get(position).va_a_bre);
@@ -149,6 +150,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tad.setTextColor(defaultcolor);
 
             holder.tad.setOnLongClickListener(null);
+            holder.tad.setOnClickListener(null);
             holder.tadhub.setVisibility(View.GONE);
         } else {
             holder.tad.setText(mList.get(position).va_a_din);
@@ -185,6 +187,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tal.setTextColor(defaultcolor);
 
             holder.tal.setOnLongClickListener(null);
+            holder.tal.setOnClickListener(null);
             holder.talhub.setVisibility(View.GONE);
         } else {
             holder.tal.setText(mList.get(position).va_a_lau);
@@ -222,6 +225,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbb.setTextColor(defaultcolor);
 
             holder.tbb.setOnLongClickListener(null);
+            holder.tbb.setOnClickListener(null);
             holder.tbbhub.setVisibility(View.GONE);
         } else {
             holder.tbb.setText(mList.get(position).va_b_bre);
@@ -258,6 +262,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbl.setTextColor(defaultcolor);
 
             holder.tbl.setOnLongClickListener(null);
+            holder.tbl.setOnClickListener(null);
             holder.tblhub.setVisibility(View.GONE);
         } else {
             holder.tbl.setText(mList.get(position).va_b_lau);
@@ -294,6 +299,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbd.setText(empstr);
             holder.tbd.setTextColor(defaultcolor);
             holder.tbd.setOnLongClickListener(null);
+            holder.tbd.setOnClickListener(null);
             holder.tbdhub.setVisibility(View.GONE);
         } else {
             holder.tbd.setText(mList.get(position).va_b_din);
@@ -329,6 +335,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tmor.setTextColor(defaultcolor);
 
             holder.tmor.setOnLongClickListener(null);
+            holder.tmor.setOnClickListener(null);
             holder.tmorhub.setVisibility(View.GONE);
         } else {
             holder.tmor.setText(mList.get(position).va_mor);
@@ -362,6 +369,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tsleep.setText(empstr);
             holder.tsleep.setTextColor(defaultcolor);
             holder.tsleep.setOnLongClickListener(null);
+            holder.tsleep.setOnClickListener(null);
             holder.tsleephub.setVisibility(View.GONE);
         } else {
             holder.tsleep.setText(mList.get(position).va_sleep);
