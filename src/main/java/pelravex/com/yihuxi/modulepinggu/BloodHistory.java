@@ -118,7 +118,7 @@ public class BloodHistory extends MyBaseActivity {
         if (username.equals(HealthJiance.suijiUser)) {
             titleBar.setTitle("随机测量历史数据");
         } else {
-            titleBar.setTitle(MyUserInfoCache.getInstance().setUserNickTitle(username, "的历史数据"));
+            titleBar.setTitle(MyUserInfoCache.getInstance().setUserNickTitle(username, "的历史数据", "历史数据"));
         }
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
