@@ -315,6 +315,33 @@ final class AccountApi {
         s.route("/v2.1/user/doctors", r -> friendsReply(db, r.s("userEmchatID"), true));
         s.route("/v2.1/user/patients", r -> friendsReply(db, r.s("userEmchatID"), false));
 
+        // All of a user's contacts, doctors and households (ApiService.getUsers).
+        s.route("/API/V2.1/getMyFriendsByEmchartID", r -> {
+            Db.Account me = who(db, r);
+            if (me == null) {
+                return fail(TOKEN_BAD);
+            }
+            List<Map<String, Object>> info = new ArrayList<>();
+            info.addAll(list(friendsReply(db, me.username(), true)));
+            info.addAll(list(friendsReply(db, me.username(), false)));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // A user's household (ApiService.getMyFriendsByType).
+        s.route("/API/V2/getMyFriendsByType", r -> {
+            Db.Account me = who(db, r);
+            if (me == null) {
+                return fail(TOKEN_BAD);
+            }
+            Db.Account head = db.headOf(me);
+            List<Map<String, Object>> info = new ArrayList<>();
+            info.add(user(db, head, null));
+            for (Db.Account x : db.familyOf(head)) {
+                info.add(user(db, x, null));
+            }
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
         s.route("/API/V2/selectByNickName", r -> {
             if (badToken(db, r)) {
                 return fail(TOKEN_BAD);
@@ -618,6 +645,22 @@ final class AccountApi {
             }
         }
         return o("type", "0", "msg", "成功", "info", info);
+    }
+
+    /** The user a request is about: an explicit account parameter, else the token's owner. */
+    private static Db.Account who(Db db, Req r) {
+        for (String k : new String[]{"userEmchatID", "emchatID", "username", "userEmchart"}) {
+            if (!r.s(k).isEmpty()) {
+                return db.account(r.s(k));
+            }
+        }
+        return db.byToken(r.s("token"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Map<String, Object> reply) {
+        Object info = reply.get("info");
+        return info instanceof List ? (List<Map<String, Object>>) info : new ArrayList<Map<String, Object>>();
     }
 
     private static String noteKey(Db db, Req r) {

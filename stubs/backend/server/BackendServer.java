@@ -110,67 +110,98 @@ public class BackendServer {
 
     /** The account (MyUserInfo-shaped fields) of a username or phone, or null. */
     public Map<String, String> account(String usernameOrPhone) {
-        Db.Account a = db.findAccount(usernameOrPhone);
-        return a == null ? null : Collections.unmodifiableMap(a.info);
+        synchronized (db) {
+            Db.Account a = db.findAccount(usernameOrPhone);
+            return a == null ? null : new LinkedHashMap<>(a.info);
+        }
     }
 
     /** Creates an approved doctor account; returns its username. */
     public String addDoctor(String phone, String password, String nickname) {
-        return db.createDoctor(phone, password, nickname, "1").username();
+        synchronized (db) {
+            return db.createDoctor(phone, password, nickname, "1").username();
+        }
     }
 
     /** Sets a doctor's review state ("0" none, "1" approved, "2" under review, "3" refused). */
     public void setDoctorStatus(String username, String status) {
-        db.account(username).info.put("isDoctor", status);
+        synchronized (db) {
+            db.account(username).info.put("isDoctor", status);
+        }
+    }
+
+    /** Sets one profile field (a MyUserInfo field name, e.g. "followReason") of an account. */
+    public void setField(String username, String field, String value) {
+        synchronized (db) {
+            db.account(username).info.put(field, value);
+        }
     }
 
     /** Creates a patient (household head) linked to the doctor; returns its username. */
     public String addPatient(String doctorUsername, String nickname) {
-        Db.Account p = db.createPatient(null, nickname, "");
-        db.link(doctorUsername, p.username());
-        return p.username();
+        synchronized (db) {
+            Db.Account p = db.createPatient(null, nickname, "");
+            db.link(doctorUsername, p.username());
+            return p.username();
+        }
     }
 
     /** The last SMS code sent to a phone (phoneMsg), or null. */
     public String smsCode(String phone) {
-        return db.smsCodes.get(phone);
+        synchronized (db) {
+            return db.smsCodes.get(phone);
+        }
     }
 
     /** The password stored for a phone. */
     public String password(String phone) {
-        Db.Account a = db.findAccount(phone);
-        return a == null ? null : a.password;
+        synchronized (db) {
+            Db.Account a = db.findAccount(phone);
+            return a == null ? null : a.password;
+        }
     }
 
     /** The feedback entries received (username, model, version, feedback). */
     public List<Map<String, String>> feedback() {
-        return new ArrayList<>(db.feedback);
+        synchronized (db) {
+            return new ArrayList<>(db.feedback);
+        }
     }
 
     /** Usernames the given user is related to (doctors' colleagues and patients). */
     public List<String> friends(String username) {
-        return new ArrayList<>(db.friendsOf(username));
+        synchronized (db) {
+            return new ArrayList<>(db.friendsOf(username));
+        }
     }
 
     /** Doctor teams (teamId, teamName, ..., members). */
     public List<Map<String, Object>> teams() {
-        return new ArrayList<>(db.teams);
+        synchronized (db) {
+            return new ArrayList<>(db.teams);
+        }
     }
 
     /** Measurement records of one kind ("bloodPressure", "bloodOxygen", "bloodSugar",
      *  "temperature", "biochemistry", "lung", "electrocardio") for a user, server field names. */
     public List<Map<String, String>> records(String kind, String username) {
-        return db.records(kind, username);
+        synchronized (db) {
+            return db.records(kind, username);
+        }
     }
 
     /** Stored forms of one kind (e.g. "followUp", "dmsmi", "chv", "questionnaire", "sign"). */
     public List<Map<String, Object>> forms(String kind) {
-        return db.forms(kind);
+        synchronized (db) {
+            return db.forms(kind);
+        }
     }
 
     /** Bytes of a file the app uploaded or the server holds, by its path ("/upload/..."). */
     public byte[] file(String path) {
-        return db.files.get(path);
+        synchronized (db) {
+            return db.files.get(path);
+        }
     }
 
     // ------------------------------------------------------------------ HTTP plumbing
