@@ -209,6 +209,7 @@ public class BeneHandInput extends MyBaseActivity {
     int result = -1;
     float value = -1;
     int type = -1;
+    boolean israndom = false;
 
 
     @OnClick(com.xyjtech.phms.jkpt.doctor.R.id.lin_time)

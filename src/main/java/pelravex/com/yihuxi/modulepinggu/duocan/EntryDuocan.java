@@ -248,6 +248,7 @@ public class EntryDuocan extends MyBaseActivity
 
         // When not connected, ConnectActivity opens with request code 256. Its result is handled
         // in onActivityResult.
+        StaticReceive.setmHandler(mHandler);
         if (!MyBluetooth.isConnected) {
             Intent i = new Intent(EntryDuocan.this, ConnectActivity.class);
             i.putExtra("device", 0);
@@ -540,7 +541,7 @@ public class EntryDuocan extends MyBaseActivity
                                     lin_draw_xueyang.setVisibility(View.GONE);
                                     lin_up_xueyang.setVisibility(View.VISIBLE);
                                     btn_xueyang.setText("开始测量");
-                                    isReadingXueyang = !isReadingXueyang;
+                                    isReadingXueyang = false;
 
                                 } catch (SQLException e) {
                                     e.printStackTrace();
@@ -660,6 +661,7 @@ public class EntryDuocan extends MyBaseActivity
             // In batch mode the report is saved with upNet = 1, and no network call is made.
             if (onlyDb) {
                 report.upNet = 1;
+                report.fileurl = report.localpath;
                 DataBaseHelper.getHelper(this).getXinDianDao().createOrUpdate(report);
                 disProgressDialog();
             }
@@ -746,7 +748,7 @@ public class EntryDuocan extends MyBaseActivity
     }
 
     private void Tongbu() {
-        xindiandatas.add(report);
+        if (!xindiandatas.contains(report)) xindiandatas.add(report);
         OkHttpUtils.post()
                 .url(SystemConfig.BaseUrl + "/API/V2/upElectrocardio")
                 .addParams("token", NimUIKit.token)
@@ -916,7 +918,7 @@ public class EntryDuocan extends MyBaseActivity
                         lin_draw_xueyang.setVisibility(View.GONE);
                         lin_up_xueyang.setVisibility(View.VISIBLE);
                         btn_xueyang.setText("开始测量");
-                        isReadingXueyang = !isReadingXueyang;
+                        isReadingXueyang = false;
                         wavexueyang.setCenterTitle("0%");
                         wavexinlv.setCenterTitle("0bpm");
                         wavexueyang.setProgressValue(0);

@@ -257,10 +257,12 @@ public class EntryFeigongneng extends MyBaseActivity {
                             switch (index) {
                                 case 0:
                                     updateInfo("", "", "0", "", "", "", "", "", "");
+                                    sexs = "0";
                                     txsex.setText("男");
                                     break;
                                 case 1:
                                     updateInfo("", "", "1", "", "", "", "", "", "");
+                                    sexs = "1";
                                     txsex.setText("女");
                                     break;
                             }
@@ -386,7 +388,7 @@ public class EntryFeigongneng extends MyBaseActivity {
         } else {
             birth = "";
         }
-        Log.e(TAG, "filldata: --" + userInfo.userHeight + "--" + userInfo.userSex + "--" + userInfo.userBirthday);
+        Log.e(TAG, "filldata: --" + highs + "--" + sexs + "--" + birth);
     }
 
     /**
@@ -515,8 +517,8 @@ public class EntryFeigongneng extends MyBaseActivity {
 
         //获取user
         MyUserInfo userInfo = MyUserInfoCache.getInstance().getUserInfo(username);
-        String userbirth = userInfo.userBirthday;
-        int height = Integer.valueOf(userInfo.userHeight);
+        String userbirth = birth;
+        int height = highs;
         int weight = 0;
         int age = 0;
         try {
@@ -526,13 +528,13 @@ public class EntryFeigongneng extends MyBaseActivity {
         }
         // userSex is "0" for male and "1" for female, the same codes the sex picker sends to the
         // server.
-        int sex = Integer.valueOf(userInfo.userSex);
+        int sex = Integer.valueOf(sexs);
         // Predicted PEF, FEV1 and FVC come from age, height, weight and sex. Weight is always 0
         // here, and age stays 0 if the birth date cannot be parsed.
         hopepef = SystemConfig.eccs93_zapletal_pef(age, height, weight, sex);
         hopefev1 = (float) SystemConfig.eccs93_zapletal_fev1(age, height, weight, sex);
         hopefvc = (float) SystemConfig.eccs93_zapletal_fvc(age, height, weight, sex);
-        Log.e(TAG, "用户：" + userInfo.userNickName + " 身高，年龄，体重，性别分别为" + height + "*" + age + "*" + weight + "*" + sex);
+        Log.e(TAG, "用户：" + username + " 身高，年龄，体重，性别分别为" + height + "*" + age + "*" + weight + "*" + sex);
         Log.e(TAG, "预期值分别为：hopePEF:" + hopepef + "*hopefev1:" + hopefev1 + "hopefve:" + hopefvc);
         /**
          * 出生日期

@@ -322,6 +322,7 @@ public class FeigongnengHis extends MyBaseFragment{
         Log.e(TAG,"uuid="+uuid);
         Log.e(TAG,"uuid11="+onlyDb);
 
+        if (!onlyDb)
         OkHttpUtils
                 .post()
                 .url(SystemConfig.BaseUrl+"/API/V2.1/delBloodLung")

@@ -273,10 +273,10 @@ public class FeigongnengResultActivity extends MyBaseActivity {
             Log.e(TAG, "filldata: " + username);
             MyUserInfoCache.getInstance().setUserSex(username, tv_sex);
             MyUserInfoCache.getInstance().setUserNick(username, tv_name);
+            Log.e(TAG, "filldata: --" + userInfo.userHeight + "--" + userInfo.userWeight + "--" + userInfo.userBirthday);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e(TAG, "filldata: --" + userInfo.userHeight + "--" + userInfo.userWeight + "--" + userInfo.userBirthday);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class FeigongnengResultActivity extends MyBaseActivity {
         titleBar.setRightImageResource(com.xyjtech.phms.jkpt.doctor.R.color.transparent);
         piliang.setVisibility(View.VISIBLE);
         finish();
-        startActivity(new Intent(this, EntryFeigongneng.class).putExtra("username", username));
+        startActivity(new Intent(this, EntryFeigongneng.class).putExtra("username", username).putExtra("from", from));
     }
 
     @OnClick(com.xyjtech.phms.jkpt.doctor.R.id.iv_question_mark)
@@ -360,7 +360,7 @@ public class FeigongnengResultActivity extends MyBaseActivity {
      */
     public void setFvcResultColor(float fvcPercent, float fev1Percent) {
         // Above 70 counts as normal whatever FEV1 is.
-        if (fvcPercent > 70) {
+        if (fvcPercent >= 70) {
             tv_fvc_result.setTextColor(getResources().getColor(com.xyjtech.phms.jkpt.doctor.R.color.feigongneng_1));
             tv_fvc_result.setText("正常");
         } else if (fvcPercent < 70 && fev1Percent >= 80) {

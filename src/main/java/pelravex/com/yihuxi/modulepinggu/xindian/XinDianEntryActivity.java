@@ -184,11 +184,11 @@ public class XinDianEntryActivity extends MyBaseActivity {
     @OnClick(com.xyjtech.phms.jkpt.doctor.R.id.btn_handle)
     void handle() {
         //手动检测
-        sec = 120;
         if (isauto_count) {
             showTip("请等待自动测量结束！");
             return;
         }
+        sec = 120;
         // A second click on the manual button ends the run and goes to the result screen.
         if (ishandel_count) {
             ishandel_count = false;
