@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -39,7 +40,12 @@ public class ReceiveService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(disconnectReceiver, new IntentFilter(ACTION_DISCONNECT));
+        IntentFilter filter = new IntentFilter(ACTION_DISCONNECT);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(disconnectReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(disconnectReceiver, filter);
+        }
         running = true;
         reader = new Thread(new Runnable() {
             @Override

@@ -16,7 +16,7 @@ import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.utils.BreathHomeLog;
  * {@link #EXTRA_ADDRESS};</li>
  * <li>{@link #ACTION_CONNECTED}: the link is ready;</li>
  * <li>{@link #ACTION_RECEIVE_MESSAGE}: text from the meter (ASCII), extra {@link #EXTRA_MESSAGE};</li>
- * <li>{@link #ACTION_STOP_CONNECT}: the link went down.</li>
+ * <li>{@link #ACTION_STOP_CONNECT}: the link went down (or a search ended without finding the meter).</li>
  * </ul>
  * When a connection attempt ends without a link the {@link onGattNoneListener} is told, so the
  * screen can try the device again.
@@ -83,6 +83,15 @@ public class BluetoothController extends GattSerialController {
         intent.putExtra(EXTRA_NAME, device.getName() == null ? "" : device.getName());
         intent.putExtra(EXTRA_ADDRESS, device.getAddress());
         send(intent);
+    }
+
+    /** A search that found nothing to connect ends like a lost link, so the screen can search again. */
+    @Override
+    protected void onScanTimeout() {
+        if (!isLinkReady() && getGatt() == null) {
+            BreathHomeLog.e("search found no meter");
+            send(new Intent(ACTION_STOP_CONNECT));
+        }
     }
 
     @Override
