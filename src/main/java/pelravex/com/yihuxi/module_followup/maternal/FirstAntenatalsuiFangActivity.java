@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
+import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
 import java.util.Map;
@@ -73,6 +74,9 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
         formNo = getIntent().getStringExtra("followId");
         isamend = getIntent().getBooleanExtra("isamend", false);
         if (formNo == null) formNo = "";
+        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar.setTitle(isamend ? "第1次产前随访修改" : "第1次产前随访");
+        titleBar.setRightText("提交");
         getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
                 FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
         initSections();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
+import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
 import java.util.Map;
@@ -59,6 +60,9 @@ public class PostpartumvisitActivity extends FollowFormActivity {
         formNo = getIntent().getStringExtra("followId");
         isamend = getIntent().getBooleanExtra("isamend", false);
         if (formNo == null) formNo = "";
+        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar.setTitle(isamend ? "产后访视修改" : "产后访视");
+        titleBar.setRightText("提交");
         getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
                 FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
         section(ev_postpartumvisit_suifnag, "随访信息", R.drawable.shape_sui_fang1, new FollowFormSection(this)

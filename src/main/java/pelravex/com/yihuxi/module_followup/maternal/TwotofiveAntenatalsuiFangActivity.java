@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
+import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
 import java.util.Map;
@@ -64,6 +65,9 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
         number = getIntent().getStringExtra("number");
         isamend = getIntent().getBooleanExtra("isamend", false);
         if (formNo == null) formNo = "";
+        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
+        titleBar.setTitle(isamend ? "第2~5次产前随访修改" : "第2~5次产前随访");
+        titleBar.setRightText("提交");
         if (number == null) number = "";
         showNumber();
         getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
