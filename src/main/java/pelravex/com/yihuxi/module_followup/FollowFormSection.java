@@ -266,6 +266,25 @@ public class FollowFormSection {
     public void fill(JSONObject info) {
         for (Field f : fields.values()) {
             if (f.kind == GUIDE) {
+                // A record keeps the guidance either as the posted JSON object (code -> label or
+                // other text) or as a guideList of {healthguideTypeCode, notes}.
+                JSONObject posted = null;
+                if (!info.isNull(f.key)) {
+                    try {
+                        posted = new JSONObject(info.optString(f.key));
+                    } catch (JSONException e) {
+                        posted = null;
+                    }
+                }
+                if (posted != null) {
+                    for (int m = 0; m < f.codes.length; m++) {
+                        if (posted.has(f.codes[m])) {
+                            f.boxes.get(m).setChecked(true);
+                            if ("99".equals(f.codes[m]) && f.otherText != null) f.otherText.setText(posted.optString("99"));
+                        }
+                    }
+                    continue;
+                }
                 JSONArray list = info.optJSONArray("guideList");
                 if (list == null) continue;
                 for (int n = 0; n < list.length(); n++) {

@@ -23,9 +23,9 @@ import pelravex.com.yihuxi.widget.ExpandView;
 
 /**
  * 第1次产前随访表单. A new record (isamend false) starts today with the signed-in doctor; a stored
- * one (isamend true) is loaded from /v2.1/womanPreFirstVisit/getWomanPreFirstVisit. Submitting
+ * one (isamend true) is loaded from /v2.1/womanPreFirstVisit/detail. Submitting
  * needs the gestational week and at least one photo, then posts to
- * /v2.1/womanPreFirstVisit/saveWomanPreFirstVisit.
+ * /v2.1/womanPreFirstVisit/save (visitType "01").
  */
 public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
 
@@ -49,7 +49,6 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
     TextView txdate_next;
 
     private boolean isamend;
-    private String id = "";
     private FollowFormSection basic;
 
     /**
@@ -183,33 +182,32 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
 
     @Override
     protected String saveUrl() {
-        return "/v2.1/womanPreFirstVisit/saveWomanPreFirstVisit";
+        return "/v2.1/womanPreFirstVisit/save";
     }
 
     @Override
     protected String detailUrl() {
-        return "/v2.1/womanPreFirstVisit/getWomanPreFirstVisit";
+        return "/v2.1/womanPreFirstVisit/detail";
     }
 
     @Override
     protected void putParams(Map<String, String> params) {
-        params.put("id", id);
+        params.put("visitType", "01");
         params.put("formNo", formNo);
         params.put("patientId", username);
         params.put("doctorId", doctorId);
-        params.put("followUpVisitDate", text(txdate_now));
-        params.put("nextVisitDate", text(txdate_next));
+        params.put("thisFollowupVisitDate", text(txdate_now));
+        params.put("nextFollowupDate", text(txdate_next));
         params.put("visitDoctorName", text(fistEtSuiFangDoctor));
     }
 
     @Override
     protected boolean fillOwn(JSONObject info) {
-        id = opt(info, "id");
         doctorId = opt(info, "doctorId");
         doctorName = opt(info, "visitDoctorName");
         fistEtSuiFangDoctor.setText(doctorName);
-        txdate_now.setText(opt(info, "followUpVisitDate"));
-        txdate_next.setText(opt(info, "nextVisitDate"));
+        txdate_now.setText(opt(info, "thisFollowupVisitDate"));
+        txdate_next.setText(opt(info, "nextFollowupDate"));
         return true;
     }
 }

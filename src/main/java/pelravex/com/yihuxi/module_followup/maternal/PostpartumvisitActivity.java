@@ -23,10 +23,9 @@ import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
 import pelravex.com.yihuxi.widget.ExpandView;
 
 /**
- * 产后访视表单. It shares the postpartum visit record of the 42-day form
- * (/v2.1/womanPostvisit/getWomanPostvisit and saveWomanPostvisit, same field names) with
- * dataType "0"; a loaded record of another dataType is not shown. The next visit date defaults
- * to one month later. Submitting needs at least one photo.
+ * 产后访视表单. Saved with the antenatal visits (/v2.1/womanPreFirstVisit/save, visitType
+ * "03") under the field names of the 42-day form, loaded from /v2.1/womanPreFirstVisit/detail.
+ * The next visit date defaults to one month later. Submitting needs at least one photo.
  */
 public class PostpartumvisitActivity extends FollowFormActivity {
 
@@ -41,7 +40,6 @@ public class PostpartumvisitActivity extends FollowFormActivity {
     ExpandView ev_photo;
 
     private boolean isamend;
-    private String id = "";
 
     public static void Launch(Activity from, String username, String followId, boolean isamend) {
         Intent intent = new Intent(from, PostpartumvisitActivity.class);
@@ -118,36 +116,32 @@ public class PostpartumvisitActivity extends FollowFormActivity {
 
     @Override
     protected String saveUrl() {
-        return "/v2.1/womanPostvisit/saveWomanPostvisit";
+        return "/v2.1/womanPreFirstVisit/save";
     }
 
     @Override
     protected String detailUrl() {
-        return "/v2.1/womanPostvisit/getWomanPostvisit";
+        return "/v2.1/womanPreFirstVisit/detail";
     }
 
     @Override
     protected void putParams(Map<String, String> params) {
-        params.put("dataType", "0");
-        params.put("id", id);
-        params.put("postVisitFormNO", formNo);
+        params.put("visitType", "03");
+        params.put("formNo", formNo);
         params.put("patientId", username);
         params.put("doctorId", doctorId);
-        params.put("followUpVisitDate", text(tv_now_date));
-        params.put("nextVisitDate", text(tv_next_date));
+        params.put("thisFollowupVisitDate", text(tv_now_date));
+        params.put("nextFollowupDate", text(tv_next_date));
         params.put("visitDoctorName", text(postnatalETFollowupDoctor));
     }
 
     @Override
     protected boolean fillOwn(JSONObject info) {
-        if (!"0".equals(opt(info, "dataType"))) return false;
-        id = opt(info, "id");
-        formNo = opt(info, "postVisitFormNO");
         doctorId = opt(info, "doctorId");
         doctorName = opt(info, "visitDoctorName");
         postnatalETFollowupDoctor.setText(doctorName);
-        tv_now_date.setText(opt(info, "followUpVisitDate"));
-        tv_next_date.setText(opt(info, "nextVisitDate"));
+        tv_now_date.setText(opt(info, "thisFollowupVisitDate"));
+        tv_next_date.setText(opt(info, "nextFollowupDate"));
         return true;
     }
 }

@@ -24,8 +24,8 @@ import pelravex.com.yihuxi.widget.ExpandView;
 /**
  * 第2~5次产前随访表单. number is the visit number ("2".."5") shown in the header and sent with
  * the record. A new record starts today with the signed-in doctor; a stored one is loaded from
- * /v2.1/womanPreVisit/getWomanPreVisit. Submitting needs the gestational week and at least one
- * photo, then posts to /v2.1/womanPreVisit/saveWomanPreVisit.
+ * /v2.1/womanPreFirstVisit/detail. Submitting needs the gestational week and at least one
+ * photo, then posts to /v2.1/womanPreFirstVisit/save (visitType "02").
  */
 public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
 
@@ -42,7 +42,6 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
     TextView txdate_next;
 
     private boolean isamend;
-    private String id = "";
     private String number = "";
     private FollowFormSection basic;
 
@@ -143,29 +142,28 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
 
     @Override
     protected String saveUrl() {
-        return "/v2.1/womanPreVisit/saveWomanPreVisit";
+        return "/v2.1/womanPreFirstVisit/save";
     }
 
     @Override
     protected String detailUrl() {
-        return "/v2.1/womanPreVisit/getWomanPreVisit";
+        return "/v2.1/womanPreFirstVisit/detail";
     }
 
     @Override
     protected void putParams(Map<String, String> params) {
-        params.put("id", id);
+        params.put("visitType", "02");
         params.put("formNo", formNo);
         params.put("number", number);
         params.put("patientId", username);
         params.put("doctorId", doctorId);
-        params.put("followUpVisitDate", text(txdate_now));
-        params.put("nextVisitDate", text(txdate_next));
+        params.put("thisFollowupVisitDate", text(txdate_now));
+        params.put("nextFollowupDate", text(txdate_next));
         params.put("visitDoctorName", text(twotofiveETSuifangDoctor));
     }
 
     @Override
     protected boolean fillOwn(JSONObject info) {
-        id = opt(info, "id");
         if (!TextUtils.isEmpty(opt(info, "number"))) {
             number = opt(info, "number");
             showNumber();
@@ -173,8 +171,8 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
         doctorId = opt(info, "doctorId");
         doctorName = opt(info, "visitDoctorName");
         twotofiveETSuifangDoctor.setText(doctorName);
-        txdate_now.setText(opt(info, "followUpVisitDate"));
-        txdate_next.setText(opt(info, "nextVisitDate"));
+        txdate_now.setText(opt(info, "thisFollowupVisitDate"));
+        txdate_next.setText(opt(info, "nextFollowupDate"));
         return true;
     }
 }
