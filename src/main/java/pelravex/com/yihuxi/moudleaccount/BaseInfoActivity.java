@@ -287,7 +287,7 @@ public class BaseInfoActivity extends MyBaseActivity {
 
 
                         } else {
-                            showTip(bean.info);
+                            showTip(bean.msg);
                             if (!isFinishing() && pd.isShowing()) {
                                 pd.dismiss();
                             }
