@@ -7,12 +7,14 @@ public class IDCardResult {
     private final Word idNumber;
     private final Word gender;
     private final Word birthday;
+    private final Word address;
 
-    public IDCardResult(Word name, Word idNumber, Word gender, Word birthday) {
+    public IDCardResult(Word name, Word idNumber, Word gender, Word birthday, Word address) {
         this.name = name;
         this.idNumber = idNumber;
         this.gender = gender;
         this.birthday = birthday;
+        this.address = address;
     }
 
     public Word getName() {
@@ -29,5 +31,9 @@ public class IDCardResult {
 
     public Word getBirthday() {
         return birthday;
+    }
+
+    public Word getAddress() {
+        return address;
     }
 }
