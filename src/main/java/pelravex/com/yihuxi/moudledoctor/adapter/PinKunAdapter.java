@@ -31,7 +31,7 @@ public class PinKunAdapter extends MyBaseAdapter<res_pinkun_bean.InfoBean.PoorUs
         res_pinkun_bean.InfoBean.PoorUsersBean user = mList.get(position);
         MyUserInfoCache.getInstance().setUserAvatarTemp(mcontext, user.getUserHeadPic(), (ImageView) convertView.findViewById(R.id.avatar));
         ((TextView) convertView.findViewById(R.id.tx_name)).setText(user.getUserNickName());
-        ((TextView) convertView.findViewById(R.id.tx_desc)).setText(user.getPoorReason());
+        ((TextView) convertView.findViewById(R.id.tx_desc)).setText(user.getPoorReasonName());
         return convertView;
     }
 }

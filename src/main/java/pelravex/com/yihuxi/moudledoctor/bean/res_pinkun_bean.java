@@ -41,7 +41,7 @@ public class res_pinkun_bean {
             private String emchatID;
             private String userNickName;
             private String userHeadPic;
-            private String poorReason;
+            private String poorReasonName;
 
             public String getEmchatID() {
                 return emchatID;
@@ -55,8 +55,8 @@ public class res_pinkun_bean {
                 return userHeadPic;
             }
 
-            public String getPoorReason() {
-                return poorReason;
+            public String getPoorReasonName() {
+                return poorReasonName;
             }
         }
     }
