@@ -136,9 +136,9 @@ public class AsthmaFengliu extends MyBaseActivity {
                 .addParams("token", NimUIKit.token)
                 .addParams("userEmchartID", NimUIKit.getAccount())
                 .addParams("clientType", "YJJK_DOC")
-                .addParams("userSex", sex)
-                .addParams("userHeight", high)
-                .addParams("userBirthday", birth)
+                .addParams("sex", sex)
+                .addParams("height", high)
+                .addParams("birthday", birth)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

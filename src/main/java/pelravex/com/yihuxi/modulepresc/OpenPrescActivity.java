@@ -401,7 +401,7 @@ public class OpenPrescActivity extends MyBaseActivity {
         if (index == 0) showProgressDialog("正在保存...");
         OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2.1/addPrescription")
                 .addParams("token", NimUIKit.token)
-                .addParams("prescriptionUser", user)
+                .addParams("userEmchart", user)
                 .addParams("prescriptionDoc", NimUIKit.getAccount())
                 .addParams("drugName", drug.drugName)
                 .addParams("dosage", drug.dosage)

@@ -60,10 +60,10 @@ public class LastEatDrugAdapter extends BaseAdapter {
                 info.getUserSex(), info.getUserBirthday(), info.getUserHealthDisease());
         row.info.setVisibility(View.VISIBLE);
         if (flag) {
-            row.info.setText("最近服药：" + info.getMedicationTime());
+            row.info.setText("最近服药：" + info.getEatTime());
         } else {
             row.info.setText(info.getDrugName() + "，" + info.getDosage() + info.getUnits() + "/次，" + info.getDrugTime()
-                    + "\n最近服药：" + info.getMedicationTime());
+                    + "\n最近服药：" + info.getEatTime());
         }
         return convertView;
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
+import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.xyjtech.phms.jkpt.doctor.R;
 
@@ -21,7 +22,8 @@ import pelravex.com.yihuxi.modulepresc.moduleprescmodel.NoEatDrugModel;
 /**
  * Patients who have not taken their medicine: avatar, name, sex, age and diseases, and the
  * "remind" mark (the list's own item click sends the reminder). With flag false (the full list)
- * each row also shows the drug that was not taken and when it was last taken.
+ * each row also shows the drug that was not taken and its dates. Sex and age missing from the
+ * record come from the user cache.
  */
 public class NoEatDrugAdapter extends BaseAdapter {
     private Context mcontext;
@@ -69,7 +71,7 @@ public class NoEatDrugAdapter extends BaseAdapter {
         } else {
             row.info.setVisibility(View.VISIBLE);
             row.info.setText(info.getDrugName() + "，" + info.getDosage() + info.getUnits() + "/次，" + info.getDrugTime()
-                    + "\n最近服药：" + (TextUtils.isEmpty(info.getMedicationTime()) ? "从未服药" : info.getMedicationTime()));
+                    + "\n" + info.getStartDate() + "至" + info.getEndDate() + "，尚无服药记录");
         }
         return convertView;
     }
@@ -108,6 +110,9 @@ public class NoEatDrugAdapter extends BaseAdapter {
             } else {
                 nick.setText(name);
             }
+            MyUserInfo cached = MyUserInfoCache.getInstance().getUserInfo(account);
+            if (TextUtils.isEmpty(userSex) && cached != null) userSex = cached.userSex;
+            if (TextUtils.isEmpty(birthday) && cached != null) birthday = cached.userBirthday;
             String ageText = "";
             try {
                 ageText = DateCalculationUtils.age(birthday) + "岁";

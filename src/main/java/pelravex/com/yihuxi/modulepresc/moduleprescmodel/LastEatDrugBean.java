@@ -50,7 +50,7 @@ public class LastEatDrugBean {
         /** 病种代码，逗号分隔 */
         private String userHealthDisease;
         /** 最近一次服药时间 */
-        private String medicationTime;
+        private String eatTime;
 
         public String getPrescriptionID() {
             return prescriptionID;
@@ -112,8 +112,8 @@ public class LastEatDrugBean {
             return userHealthDisease;
         }
 
-        public String getMedicationTime() {
-            return medicationTime;
+        public String getEatTime() {
+            return eatTime;
         }
     }
 }

@@ -49,8 +49,6 @@ public class NoEatDrugModel {
         private String userBirthday;
         /** 病种代码，逗号分隔 */
         private String userHealthDisease;
-        /** 最近一次服药时间，从未服药时为空 */
-        private String medicationTime;
 
         public String getPrescriptionID() {
             return prescriptionID;
@@ -112,8 +110,5 @@ public class NoEatDrugModel {
             return userHealthDisease;
         }
 
-        public String getMedicationTime() {
-            return medicationTime;
-        }
     }
 }
