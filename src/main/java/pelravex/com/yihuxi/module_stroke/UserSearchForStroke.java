@@ -64,6 +64,7 @@ public class UserSearchForStroke extends MyBaseActivity {
             }
         });
         titleBar.setTitle("脑卒中筛查记录");
+        list_his.addHeaderView(getLayoutInflater().inflate(R.layout.item_stroke_search_his_header, list_his, false), null, false);
 
         // The field has no initializer, so this always runs on create and loads the stored
         // history.
