@@ -401,7 +401,7 @@ public class FamilyDoc_Sign extends MyBaseActivity {
 
     @OnClick(R.id.tx_sign_plan)
     void seeplan() {
-        RegisterAgreementActivity.Launch(this, "http://203.0.113.1:8084/services/yjjk_service_terms_sign.html", "签约协议");
+        RegisterAgreementActivity.Launch(this, SystemConfig.FileUrl + "/services/yjjk_service_terms_sign.html", "签约协议");
     }
 
     /**

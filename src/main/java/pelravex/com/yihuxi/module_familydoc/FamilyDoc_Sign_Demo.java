@@ -478,7 +478,7 @@ public class FamilyDoc_Sign_Demo extends MyBaseActivity{
 
     @OnClick(R.id.tx_sign_plan)
     void seeplan() {
-        RegisterAgreementActivity.Launch(FamilyDoc_Sign_Demo.this, "http://203.0.113.10:8084/services/yjjk_service_terms_sign.html", "签约协议");
+        RegisterAgreementActivity.Launch(FamilyDoc_Sign_Demo.this, SystemConfig.FileUrl + "/services/yjjk_service_terms_sign.html", "签约协议");
     }
 
 
