@@ -30,7 +30,7 @@ public class SleepTestTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SleepTest.class).putExtra("step", 0);
         for (int step = 0; step < 8; step++) {
             SleepTest screen = Robolectric.buildActivity(SleepTest.class, intent).setup().get();
-            assertEquals("问题" + (step + 1), ((TextView) screen.titleBar.findViewById(R.id.title)).getText().toString());
+            assertEquals("问题" + (step + 1), ((TextView) screen.titleBar.findViewById(R.id.title_bar_text)).getText().toString());
             TestBackend.click(screen.findViewById(ANSWER_ROWS[answers[step]]));
             TestBackend.click(screen.findViewById(R.id.btn_next));
             intent = shadowOf(screen).getNextStartedActivity();

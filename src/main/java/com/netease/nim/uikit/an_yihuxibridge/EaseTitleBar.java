@@ -47,7 +47,7 @@ public class EaseTitleBar extends RelativeLayout {
         rightLayout = (RelativeLayout) findViewById(R.id.right_layout);
         rightImage = (ImageView) findViewById(R.id.right_image);
         rightText = (TextView) findViewById(R.id.right_text);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = (TextView) findViewById(R.id.title_bar_text);
 
         Drawable background = null;
         if (attrs != null) {
