@@ -204,6 +204,41 @@ public class BackendServer {
         }
     }
 
+    /** A consult fee a patient paid a doctor through the patients' app (feeType 0 图文, 1 电话,
+     *  2 视频), or a refund of a cancelled consult (feeType 4); amount in yuan, e.g. "20.00". */
+    public void addPayment(String doctorUsername, String patientUsername, String feeType, String amount) {
+        synchronized (db) {
+            Db.Account p = db.account(patientUsername);
+            String status = "4".equals(feeType) ? "1" : "0";
+            db.formList("payRecord").add(HomeApi.payRecord(db.key(doctorUsername),
+                    p == null ? patientUsername : p.get("userNickName"), p == null ? "" : p.get("userHeadPic"), feeType,
+                    status, new java.math.BigDecimal(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()));
+        }
+    }
+
+    /** Binds a payout account to a doctor (done outside the app): bindingType "0" bank card,
+     *  "1" Alipay; the default account is marked with bindingDefault "1". */
+    public void addBankAccount(String doctorUsername, String bindingType, String accountName, String accountNumber,
+                               String bankId, String bankOpening, boolean isDefault) {
+        synchronized (db) {
+            String doc = db.key(doctorUsername);
+            if (isDefault) {
+                for (Map<String, Object> x : db.formsWhere("bankAccount", "doctor", doc)) {
+                    x.put("bindingDefault", "0");
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("doctor", doc);
+            m.put("bindingType", bindingType);
+            m.put("accountName", accountName);
+            m.put("accountNumber", accountNumber);
+            m.put("bankId", bankId);
+            m.put("bankOpening", bankOpening);
+            m.put("bindingDefault", isDefault ? "1" : "0");
+            db.formList("bankAccount").add(m);
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {

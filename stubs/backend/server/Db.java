@@ -70,6 +70,13 @@ final class Db {
     final List<Map<String, String>> areas = new ArrayList<>();
     final List<Map<String, Object>> signingPackages = new ArrayList<>();
     final List<String> familyNames = new ArrayList<>();
+    /** Drug library: bwm (code), drugName, spec, instructionId. */
+    final List<Map<String, String>> drugs = new ArrayList<>();
+    /** Medication risk rules: drug and other (a second drug, or "disease:N" for a disease code),
+     *  ruleName, ruleDesc, score. */
+    final List<Map<String, String>> drugRules = new ArrayList<>();
+    /** Courses of the training pages: page ("1" 基层培训, "2" 继续教育), title, hours. */
+    final List<Map<String, String>> courses = new ArrayList<>();
     final Map<String, Object> update = new LinkedHashMap<>();
 
     private int seq = 100000;

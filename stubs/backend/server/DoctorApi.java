@@ -63,6 +63,29 @@ final class DoctorApi {
             return o("type", "0", "msg", "成功", "info", db.departments);
         });
 
+        // Hospitals and professional titles to pick for the certification: f01 id, f02 name.
+        s.route("/API/V2.1/hospitalList", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return fail(TOKEN_BAD);
+            }
+            List<Map<String, Object>> info = new ArrayList<>();
+            for (Map<String, String> h : db.hospitals) {
+                info.add(o("f01", h.get("hospitalId"), "f02", h.get("hospitalName")));
+            }
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        s.route("/API/V2.1/professionTitleList", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return fail(TOKEN_BAD);
+            }
+            List<Map<String, Object>> info = new ArrayList<>();
+            for (Map<String, String> t : db.titles) {
+                info.add(o("f01", t.get("id"), "f02", t.get("name")));
+            }
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
         // ---------------------------------------------------------------- doctor search
 
         s.route("/API/V2.1/selectDocByStr", r -> {
@@ -184,23 +207,29 @@ final class DoctorApi {
         // One team with its members (team detail screen).
         s.route("/API/V2.1/selectDocTeamOfTeamId", r -> {
             Map<String, Object> t = team(db, r.s("teamId"));
-            if (t == null) {
-                return fail("团队不存在");
+            return t == null ? fail("团队不存在") : o("type", "0", "msg", "成功", "result", teamDetail(db, t));
+        });
+
+        s.route("/API/V2.1/selectDocTeamByTeamId", r -> {
+            Map<String, Object> t = team(db, r.s("teamId"));
+            return t == null ? fail("团队不存在") : o("type", "0", "msg", "成功", "result", teamDetail(db, t));
+        });
+
+        // The teams a doctor administers or belongs to (also those joined by recordDocTeamOfTeamId).
+        s.route("/API/V2.1/selectDocTeamByDocEmchatId", r -> {
+            Db.Account d = db.account(r.s("docEmchatId"));
+            if (d == null) {
+                return fail("医生不存在");
             }
-            Map<String, Object> info = teamInfo(t);
-            List<Map<String, Object>> members = new ArrayList<>();
-            @SuppressWarnings("unchecked")
-            List<String> names = (List<String>) t.get("members");
-            for (String n : names) {
-                Db.Account a = db.account(n);
-                if (a != null) {
-                    Map<String, Object> m = teamDoctor(a);
-                    m.put("isAdmin", n.equals(t.get("adminEmchatId")) ? "1" : "0");
-                    members.add(m);
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Map<String, Object> t : db.teams) {
+                if (d.username().equals(t.get("adminEmchatId")) || ((List<?>) t.get("members")).contains(d.username())) {
+                    Map<String, Object> i = teamInfo(t);
+                    i.put("isAdmin", d.username().equals(t.get("adminEmchatId")) ? "1" : "0");
+                    result.add(i);
                 }
             }
-            info.put("members", members);
-            return o("type", "0", "msg", "成功", "result", info);
+            return o("type", "0", "msg", "成功", "result", result);
         });
 
         // The teams a doctor belongs to (my-teams screen).
@@ -471,6 +500,40 @@ final class DoctorApi {
                     "signingServiceItem", pk == null ? new ArrayList<>() : pk.get("signingServiceItem")));
         });
 
+        // The doctor's signed households and the signed persons with their signing dates.
+        s.route("/API/V2.1/signingStatistics", r -> {
+            Db.Account doc = db.account(r.s("docEmchatID"));
+            if (doc == null) {
+                return fail("医生不存在");
+            }
+            int households = 0;
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> st : db.forms("signState")) {
+                Db.Account head = db.account(String.valueOf(st.get("patient")));
+                if (head == null || !doc.username().equals(st.get("doctor"))) {
+                    continue;
+                }
+                households++;
+                List<Db.Account> members = new ArrayList<>();
+                members.add(head);
+                members.addAll(db.familyOf(head));
+                List<Map<String, Object>> signed = new ArrayList<>();
+                for (Db.Account m : members) {
+                    Map<String, Object> sign = lastSign(db, m.username());
+                    if (sign != null && doc.username().equals(sign.get("userDocExtId"))) {
+                        signed.add(signUser(m, String.valueOf(sign.get("createDate"))));
+                    }
+                }
+                // a household signed without package entries (status set directly) counts its head
+                if (signed.isEmpty()) {
+                    signed.add(signUser(head, String.valueOf(st.get("date"))));
+                }
+                users.addAll(signed);
+            }
+            return o("type", "0", "msg", "成功", "info", o("totalHu", String.valueOf(households),
+                    "totalUsers", String.valueOf(users.size()), "signUsers", users));
+        });
+
         // ---------------------------------------------------------------- discussion groups
 
         s.route("/API/V2.1/selectDoctorGroupByEmchatGroupId", r -> {
@@ -604,6 +667,34 @@ final class DoctorApi {
             }
         }
         return null;
+    }
+
+    private static Map<String, Object> signUser(Db.Account a, String date) {
+        return o("emchatID", a.username(), "userNickName", a.get("userNickName"), "userHeadPic", a.get("userHeadPic"),
+                "signDate", date.length() >= 10 ? date.substring(0, 10) : date);
+    }
+
+    /** A team with its members (doctor-search fields), the administrator first. */
+    private static Map<String, Object> teamDetail(Db db, Map<String, Object> t) {
+        Map<String, Object> info = teamInfo(t);
+        List<String> names = new ArrayList<>();
+        names.add(String.valueOf(t.get("adminEmchatId")));
+        for (Object n : (List<?>) t.get("members")) {
+            if (!names.contains(String.valueOf(n))) {
+                names.add(String.valueOf(n));
+            }
+        }
+        List<Map<String, Object>> members = new ArrayList<>();
+        for (String n : names) {
+            Db.Account a = db.account(n);
+            if (a != null) {
+                Map<String, Object> m = teamDoctor(a);
+                m.put("isAdmin", n.equals(t.get("adminEmchatId")) ? "1" : "0");
+                members.add(m);
+            }
+        }
+        info.put("members", members);
+        return info;
     }
 
     private static Map<String, Object> teamInfo(Map<String, Object> t) {

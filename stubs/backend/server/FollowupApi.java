@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -412,6 +413,181 @@ final class FollowupApi {
         });
 
         s.route("/public-health/upload/child-info", r -> markUploaded(db, "chv", "formNo", r.s("visitFormNo"), r.s("patientId")));
+
+        // ---------------------------------------------------------------- coronary heart disease
+
+        // Saves a new coronary heart disease visit, kept whole as posted; answers its formNo.
+        s.route("/API/V2.1/followUp/heart/save", r -> {
+            if (db.byToken(r.s("token")) == null) {
+                return fail(AccountApi.TOKEN_BAD);
+            }
+            Db.Account p = db.account(r.s("userEmchatId"));
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            if (r.s("followUpDate").isEmpty() || r.s("highPressure").isEmpty() || r.s("lowPressure").isEmpty()) {
+                return fail("请填写随访日期和血压");
+            }
+            Map<String, Object> f = newForm(db, "heart", "formNo");
+            putAll(f, r, "formNo", "token");
+            f.put("userEmchatId", p.username());
+            f.put("patientId", p.username());
+            return o("type", "0", "msg", "保存成功", "info", o("formNo", f.get("formNo")));
+        });
+
+        // The answers of a saved visit under the keys it was saved with (all text).
+        s.route("/API/V2.1/followUp/heart/detail", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return fail(AccountApi.TOKEN_BAD);
+            }
+            Map<String, Object> f = db.form("heart", "formNo", r.s("formNo"));
+            return f == null ? fail("随访记录不存在") : o("type", "0", "msg", "成功", "info", f);
+        });
+
+        // ---------------------------------------------------------------- export
+
+        // Exports a patient's follow-up visits of a date range as an HTML document on the file host.
+        s.route("/API/V2.1/followUp/export", r -> {
+            if (db.byToken(r.s("token")) == null) {
+                return fail(AccountApi.TOKEN_BAD);
+            }
+            Db.Account p = db.account(r.s("userEmchatId"));
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            String start = r.s("startTime");
+            String end = r.s("endTime");
+            if (!start.isEmpty() && !end.isEmpty() && start.compareTo(end) > 0) {
+                return fail("开始日期不能晚于结束日期");
+            }
+            // date, table of each visit in the range
+            List<String[]> found = new ArrayList<>();
+            for (String[] k : EXPORT_KINDS) {
+                for (Map<String, Object> f : db.formsWhere(k[0], "patientId", p.username())) {
+                    if (k[3] != null && !k[3].equals(str(f, "type"))) {
+                        continue;
+                    }
+                    String day = str(f, k[2]).length() >= 10 ? str(f, k[2]).substring(0, 10) : str(f, k[2]);
+                    if (day.isEmpty() || (!start.isEmpty() && day.compareTo(start) < 0)
+                            || (!end.isEmpty() && day.compareTo(end) > 0)) {
+                        continue;
+                    }
+                    found.add(new String[]{day, exportTable(k[1], day, f)});
+                }
+            }
+            if (found.isEmpty()) {
+                return fail("所选时间段内没有随访记录");
+            }
+            Collections.sort(found, (a, b) -> a[0].compareTo(b[0]));
+            StringBuilder body = new StringBuilder();
+            for (String[] x : found) {
+                body.append(x[1]);
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>随访记录</title></head><body>"
+                    + "<h2>随访记录</h2><p>患者：" + esc(p.get("userNickName")) + "　时间：" + esc(start) + " 至 "
+                    + esc(end) + "　共" + found.size() + "次</p>" + body + "</body></html>";
+            String url = db.storeFile("export", "followup.html", html.getBytes(StandardCharsets.UTF_8));
+            return o("type", "0", "msg", "导出成功", "url", url);
+        });
+
+        // ---------------------------------------------------------------- care reminders
+
+        // A reminder for a patient: type 1 复诊, 2 用药, 3 换药, 4 其他; remindDays before visitDate.
+        s.route("/API/V2.1/addCareRemind", r -> {
+            Db.Account doc = db.account(r.s("docEmchatId"));
+            Db.Account p = db.account(r.s("userEmchatId"));
+            if (doc == null || p == null) {
+                return fail("用户不存在");
+            }
+            if (!Arrays.asList("1", "2", "3", "4").contains(r.s("type"))) {
+                return fail("提醒类型不正确");
+            }
+            if (!r.s("visitDate").matches("\\d{4}-\\d{2}-\\d{2}") || r.s("visitDate").compareTo(Db.today()) < 0) {
+                return fail("就诊日期不正确");
+            }
+            int days = r.i("remindDays", -1);
+            if (days < 0 || days > 7) {
+                return fail("提醒时间不正确");
+            }
+            if (r.s("content").trim().isEmpty()) {
+                return fail("请添加提醒内容");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", "care" + db.nextId());
+            m.put("docEmchatId", doc.username());
+            m.put("userEmchatId", p.username());
+            m.put("type", r.s("type"));
+            m.put("visitDate", r.s("visitDate"));
+            m.put("remindDays", String.valueOf(days));
+            m.put("remindTime", r.s("remindTime"));
+            m.put("content", r.s("content").trim());
+            m.put("createDate", Db.now());
+            db.formList("careRemind").add(m);
+            return ok("提醒设置成功");
+        });
+
+        // A patient's reminders, by visit date.
+        s.route("/API/V2.1/careRemindList", r -> {
+            Db.Account p = db.account(r.s("userEmchatId"));
+            if (p == null) {
+                return fail("用户不存在");
+            }
+            List<Map<String, Object>> info = new ArrayList<>(db.formsWhere("careRemind", "userEmchatId", p.username()));
+            Collections.sort(info, (a, b) -> str(a, "visitDate").compareTo(str(b, "visitDate")));
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // ---------------------------------------------------------------- care questionnaires (web)
+
+        s.route("/API/V2.1/loveVisit/index", r -> new BackendServer.Html(WebForms.loveVisitIndex(db, r)));
+        s.route("/API/V2.1/loveVisit/submit", r -> new BackendServer.Html(WebForms.loveVisitSubmit(db, r)));
+    }
+
+    /** Exported kinds: form kind, title, date field, "type" value (or null). */
+    private static final String[][] EXPORT_KINDS = {
+            {"followUp", "高血压随访", "thisFollowupVisitDate", "0"},
+            {"followUp", "糖尿病随访", "thisFollowupVisitDate", "1"},
+            {"heart", "冠心病随访", "followUpDate", null},
+            {"dmsmi", "重性精神病随访", "thisFollowupVisitDate", null},
+            {"maternal", "孕产妇随访", "thisFollowupVisitDate", null},
+            {"post42", "产后42天健康检查", "followUpVisitDate", null},
+            {"chv", "儿童健康检查", "thisVisitDate", null}};
+
+    /** Labels of the common fields; other fields show under their own names. */
+    private static final String[][] EXPORT_LABELS = {{"thisFollowupVisitDate", "随访日期"},
+            {"followUpDate", "随访日期"}, {"followUpVisitDate", "随访日期"}, {"thisVisitDate", "随访日期"},
+            {"nextFollowupDate", "下次随访日期"}, {"nextFollowUpDate", "下次随访日期"}, {"nextVisitDate", "下次随访日期"},
+            {"followupVisitDoctorName", "随访医生"}, {"visitDoctorName", "随访医生"}, {"sbp", "收缩压"}, {"dbp", "舒张压"},
+            {"highPressure", "收缩压"}, {"lowPressure", "舒张压"}, {"heartRate", "心率"}, {"weight", "体重"},
+            {"height", "身高"}, {"medication", "用药情况"}, {"referral", "转诊"}, {"isUpload", "已上传"}};
+
+    private static final List<String> EXPORT_SKIP = Arrays.asList("patientId", "userEmchatId", "docEmchatId",
+            "doctorId", "createDate", "imagesUrl", "type", "id", "formNo", "smiFormNo", "postVisitFormNO",
+            "newbornVisitFormNo", "guideList");
+
+    private static String exportTable(String title, String day, Map<String, Object> f) {
+        StringBuilder b = new StringBuilder("<h3>" + esc(title) + "（" + esc(day) + "）</h3><table border=\"1\">");
+        for (Map.Entry<String, Object> e : f.entrySet()) {
+            String v = e.getValue() == null ? "" : String.valueOf(e.getValue());
+            if (v.isEmpty() || EXPORT_SKIP.contains(e.getKey())) {
+                continue;
+            }
+            String label = e.getKey();
+            for (String[] l : EXPORT_LABELS) {
+                if (l[0].equals(label)) {
+                    label = l[1];
+                }
+            }
+            if ("isUpload".equals(e.getKey())) {
+                v = "1".equals(v) ? "是" : "否";
+            }
+            b.append("<tr><th>").append(esc(label)).append("</th><td>").append(esc(v)).append("</td></tr>");
+        }
+        return b.append("</table>").toString();
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ------------------------------------------------------------------ helpers

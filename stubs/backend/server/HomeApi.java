@@ -1,7 +1,7 @@
 /*
  * Part of the replacement for the app's backend: home page content (ads, knowledge, help,
- * update), prescriptions, medical records, questionnaires, asthma log, consult fees and the two
- * web questionnaires.
+ * update), drug library and prescriptions (with a medication risk check), medical records,
+ * questionnaires, asthma log, consult fees, balance and withdrawals, and the web pages.
  */
 package server;
 
@@ -142,6 +142,60 @@ final class HomeApi {
                     db.key(r.s("userEmchart"))));
             Collections.reverse(info);
             return o("type", "0", "statuscode", "0", "msg", "成功", "info", info);
+        });
+
+        // Drug library search by part of the name.
+        s.route("/API/V2.1/searchDrug", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return o("status", "fail", "msg", TOKEN_BAD);
+            }
+            String key = r.s("drugName").trim();
+            List<Map<String, String>> data = new ArrayList<>();
+            for (Map<String, String> d : db.drugs) {
+                if (!key.isEmpty() && d.get("drugName").contains(key)) {
+                    data.add(d);
+                }
+            }
+            return o("status", "success", "data", data);
+        });
+
+        // Medication risks of a prescription's drugs (comma list): repeated drugs, interacting
+        // pairs and cautions for the patient's diseases.
+        s.route("/API/V2.1/checkPrescription", r -> {
+            if (AccountApi.badToken(db, r)) {
+                return o("status", "fail", "msg", TOKEN_BAD);
+            }
+            Db.Account p = db.account(r.s("userEmchart"));
+            if (p == null) {
+                return o("status", "fail", "msg", "用户不存在");
+            }
+            List<String> names = new ArrayList<>();
+            for (String x : r.s("drugNames").split(",")) {
+                if (!x.trim().isEmpty()) {
+                    names.add(x.trim());
+                }
+            }
+            List<String> diseases = new ArrayList<>();
+            for (String x : p.get("disease").split(",")) {
+                diseases.add("disease:" + x.trim());
+            }
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (int i = 0; i < names.size(); i++) {
+                if (names.indexOf(names.get(i)) < i) {
+                    data.add(o("ruleName", "重复用药", "ruleDesc", names.get(i) + "在处方中重复开具。", "score", 50));
+                }
+            }
+            for (Map<String, String> rule : db.drugRules) {
+                String drug = named(names, rule.get("drug"));
+                String other = rule.get("other");
+                boolean hit = other.startsWith("disease:") ? drug != null && diseases.contains(other)
+                        : drug != null && named(names, other) != null && !drug.equals(named(names, other));
+                if (hit) {
+                    data.add(o("ruleName", rule.get("ruleName"), "ruleDesc", rule.get("ruleDesc"),
+                            "score", Integer.parseInt(rule.get("score"))));
+                }
+            }
+            return o("status", "success", "data", data);
         });
 
         s.route("/API/V2/getNoMedicationUser", r -> medicationLists(db, r.s("username"), 0));
@@ -293,6 +347,61 @@ final class HomeApi {
             return o("type", "0", "msg", "成功", "info", money(db, a.username(), "income"));
         });
 
+        // The doctor's payout accounts (bound outside the app).
+        s.route("/API/V2/getBankList", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            return o("type", "0", "msg", "成功", "info", db.formsWhere("bankAccount", "doctor", a.username()));
+        });
+
+        // Income and expense records, newest first.
+        s.route("/API/V2/getRecords", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            List<Map<String, Object>> info = new ArrayList<>(db.formsWhere("payRecord", "usernameA", a.username()));
+            Collections.reverse(info);
+            return o("type", "0", "msg", "成功", "info", info);
+        });
+
+        // Withdraws part of the balance to one of the doctor's payout accounts.
+        s.route("/API/V2/withdraw", r -> {
+            Db.Account a = db.byToken(r.s("token"));
+            if (a == null) {
+                return fail(TOKEN_BAD);
+            }
+            Map<String, Object> account = null;
+            for (Map<String, Object> x : db.formsWhere("bankAccount", "doctor", a.username())) {
+                if (r.s("accountNumber").equals(x.get("accountNumber"))) {
+                    account = x;
+                }
+            }
+            if (account == null) {
+                return fail("提现账户不存在");
+            }
+            java.math.BigDecimal fee;
+            try {
+                fee = new java.math.BigDecimal(r.s("fee").trim());
+            } catch (NumberFormatException e) {
+                return fail("提现金额格式不正确");
+            }
+            if (fee.signum() <= 0 || fee.scale() > 2) {
+                return fail("提现金额格式不正确");
+            }
+            if (fee.compareTo(new java.math.BigDecimal(money(db, a.username(), "balance"))) > 0) {
+                return fail("余额不足");
+            }
+            String number = String.valueOf(account.get("accountNumber"));
+            String label = ("0".equals(account.get("bindingType")) ? String.valueOf(account.get("accountName")) : "支付宝")
+                    + " 尾号" + number.substring(Math.max(0, number.length() - 4));
+            db.formList("payRecord").add(payRecord(a.username(), label, a.get("userHeadPic"), "3", "1",
+                    fee.setScale(2).toPlainString()));
+            return ok("提现申请已提交");
+        });
+
         s.route("/API/V2/getConsultProjectsFee", r -> {
             if (db.byToken(r.s("token")) == null) {
                 return fail(TOKEN_BAD);
@@ -348,15 +457,47 @@ final class HomeApi {
         s.route("/API/V2.1/accaha/index", r -> new BackendServer.Html(
                 "fx".equals(r.s("type")) ? WebForms.riskShare(db, r.s("userEmchatId")) : WebForms.riskIndex(r.s("userEmchatId"))));
         s.route("/API/V2.1/accaha/submit", r -> new BackendServer.Html(WebForms.riskResult(db, r)));
+        s.route("/API/V2.1/huayi/index", r -> new BackendServer.Html(WebForms.huayiIndex(db, r)));
     }
 
-    private static String money(Db db, String username, String what) {
-        // consult income is only paid through the patients' app, which this server holds none of
-        double sum = 0;
-        for (Map<String, Object> x : db.formsWhere("payment", "doctorUsername", username)) {
-            sum += Double.parseDouble(String.valueOf(x.get("amount")));
+    /** The doctor's balance (income less expenses) or total income, in yuan with two decimals.
+     *  Consult fees are paid through the patients' app (see BackendServer.addPayment). */
+    static String money(Db db, String username, String what) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map<String, Object> x : db.formsWhere("payRecord", "usernameA", username)) {
+            if ("0".equals(x.get("recordStatus"))) {
+                sum = sum.add(new java.math.BigDecimal(String.valueOf(x.get("income"))));
+            } else if ("balance".equals(what)) {
+                sum = sum.subtract(new java.math.BigDecimal(String.valueOf(x.get("expenditure"))));
+            }
         }
-        return String.format("%.2f", sum);
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** An income ("0") or expense ("1") record of a doctor, shaped like the app's RecordsBean. */
+    static Map<String, Object> payRecord(String doctor, String other, String headPic, String feeType, String status,
+                                         String amount) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", Db.uuid());
+        m.put("usernameA", doctor);
+        m.put("usernameB", other);
+        m.put("userHeadPicture", headPic);
+        m.put("feeType", feeType);
+        m.put("recordStatus", status);
+        m.put("income", "0".equals(status) ? amount : "0.00");
+        m.put("expenditure", "1".equals(status) ? amount : "0.00");
+        m.put("createDate", Db.now());
+        return m;
+    }
+
+    /** The name in the list that contains the given part, or null. */
+    private static String named(List<String> names, String part) {
+        for (String n : names) {
+            if (n.contains(part)) {
+                return n;
+            }
+        }
+        return null;
     }
 
     /** 0 = patients with no prescription, 1 = with one but no intake, 2 = latest intakes. */

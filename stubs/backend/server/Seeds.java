@@ -38,6 +38,9 @@ final class Seeds {
         places(db);
         content(db);
         packages(db);
+        drugs(db);
+        courses(db);
+        pages(db);
         db.familyNames.addAll(Arrays.asList("配偶", "父亲", "母亲", "儿子", "女儿", "孙子", "孙女", "兄弟", "姐妹", "其他"));
 
         // the assistant account every doctor sees in the contacts (MyUserInfoCache seeds it too)
@@ -209,6 +212,72 @@ final class Seeds {
             m.put("signingServiceItem", items);
             db.signingPackages.add(m);
         }
+    }
+
+    private static void drugs(Db db) {
+        String[][] ds = {
+                {"86900001", "硝苯地平控释片", "30mg*7片"},
+                {"86900002", "苯磺酸氨氯地平片", "5mg*7片"},
+                {"86900003", "卡托普利片", "25mg*100片"},
+                {"86900004", "酒石酸美托洛尔片", "25mg*20片"},
+                {"86900005", "盐酸普萘洛尔片", "10mg*100片"},
+                {"86900006", "氢氯噻嗪片", "25mg*100片"},
+                {"86900007", "螺内酯片", "20mg*100片"},
+                {"86900008", "氯化钾缓释片", "0.5g*24片"},
+                {"86900009", "盐酸二甲双胍片", "0.25g*48片"},
+                {"86900010", "格列美脲片", "2mg*10片"},
+                {"86900011", "阿司匹林肠溶片", "100mg*30片"},
+                {"86900012", "硫酸氢氯吡格雷片", "75mg*7片"},
+                {"86900013", "华法林钠片", "2.5mg*60片"},
+                {"86900014", "阿托伐他汀钙片", "20mg*7片"},
+                {"86900015", "布洛芬缓释胶囊", "0.3g*20粒"},
+                {"86900016", "硫酸沙丁胺醇吸入气雾剂", "100μg*200揿"},
+                {"86900017", "布地奈德福莫特罗吸入粉雾剂", "160μg/4.5μg*60吸"},
+                {"86900018", "阿莫西林胶囊", "0.25g*24粒"}};
+        for (int i = 0; i < ds.length; i++) {
+            db.drugs.add(m("bwm", ds[i][0], "drugName", ds[i][1], "spec", ds[i][2], "instructionId", String.valueOf(1001 + i)));
+        }
+        // drug-drug interactions (names match by part) and drug-disease cautions (disease codes as
+        // the profile stores them: 1 慢阻肺, 2 哮喘, 5 糖尿病)
+        String[][] rules = {
+                {"阿司匹林", "华法林", "抗凝药与抗血小板药合用", "阿司匹林与华法林合用，出血风险明显增加，需监测凝血功能。", "80"},
+                {"阿司匹林", "氯吡格雷", "双联抗血小板", "阿司匹林与氯吡格雷合用，出血风险增加，应明确适应证和疗程。", "50"},
+                {"布洛芬", "阿司匹林", "非甾体抗炎药相互作用", "布洛芬可减弱阿司匹林的抗血小板作用，并增加胃肠道出血风险。", "60"},
+                {"布洛芬", "华法林", "非甾体抗炎药与抗凝药合用", "布洛芬与华法林合用，出血风险增加。", "70"},
+                {"卡托普利", "螺内酯", "高钾血症风险", "血管紧张素转换酶抑制剂与保钾利尿剂合用，可致高钾血症，需监测血钾。", "70"},
+                {"螺内酯", "氯化钾", "高钾血症风险", "保钾利尿剂与补钾药合用，可致严重高钾血症。", "80"},
+                {"美托洛尔", "普萘洛尔", "同类药物重复使用", "两种β受体阻滞剂合用，作用叠加，易致心动过缓和低血压。", "60"},
+                {"格列美脲", "普萘洛尔", "低血糖症状被掩盖", "β受体阻滞剂可掩盖磺脲类降糖药所致低血糖的心慌等症状。", "40"},
+                {"普萘洛尔", "disease:2", "哮喘患者慎用", "非选择性β受体阻滞剂可诱发支气管痉挛，哮喘患者禁用。", "90"},
+                {"普萘洛尔", "disease:1", "慢阻肺患者慎用", "非选择性β受体阻滞剂可加重气道阻塞。", "70"},
+                {"布洛芬", "disease:2", "哮喘患者慎用", "非甾体抗炎药可诱发哮喘发作。", "60"},
+                {"氢氯噻嗪", "disease:5", "糖尿病患者慎用", "噻嗪类利尿剂可升高血糖，需监测血糖。", "30"}};
+        for (String[] r : rules) {
+            db.drugRules.add(m("drug", r[0], "other", r[1], "ruleName", r[2], "ruleDesc", r[3], "score", r[4]));
+        }
+    }
+
+    private static void courses(Db db) {
+        String[][] cs = {
+                {"1", "高血压基层诊疗规范", "2"}, {"1", "2型糖尿病基层管理", "2"}, {"1", "家庭医生签约服务实务", "1"},
+                {"1", "基本公共卫生服务项目解读", "1"},
+                {"2", "慢阻肺的诊断与长期管理", "3"}, {"2", "冠心病二级预防", "2"}, {"2", "合理用药与药物相互作用", "2"}};
+        for (String[] c : cs) {
+            db.courses.add(m("page", c[0], "title", c[1], "hours", c[2]));
+        }
+    }
+
+    /** Pages and pictures the app opens on the file host (SystemConfig.FileUrl, def_man/def_women). */
+    private static void pages(Db db) {
+        db.files.put("/services/yjys_service_terms.html", html("服务条款",
+                "欢迎使用本应用。您注册并使用本应用的各项服务，即表示同意本服务条款；请妥善保管账号与密码，"
+                        + "对通过您的账号进行的操作负责。我们依法保护您和患者的个人信息。"));
+        db.files.put("/services/yjjk_service_terms_sign.html", html("家庭医生签约服务协议",
+                "签约居民自愿选择签约医生团队，签约期为一年；签约医生团队按所选服务包提供健康管理服务，"
+                        + "签约居民如实提供健康信息并配合随访。签约期满可续约，期间可申请解约。"));
+        db.files.put("/shop/index.html", html("商城", "商城暂未上架商品，敬请期待。"));
+        db.files.put("/images/head/def_man.png", png(0x4A90E2));
+        db.files.put("/images/head/def_women.png", png(0xE24A8A));
     }
 
     static byte[] html(String title, String body) {

@@ -1,8 +1,8 @@
 /*
- * Part of the replacement for the app's backend: the two questionnaire web pages the app opens in
- * a WebView (TCM constitution self-test; cardiovascular risk estimate). Plain HTML forms; the
- * result pages carry the markers the app looks for ("体质评测结果" + .tz-txt h1; "这是结果页" +
- * #risk value).
+ * Part of the replacement for the app's backend: the web pages the app opens in a WebView (TCM
+ * constitution self-test; cardiovascular risk estimate; the hypertension/diabetes care
+ * questionnaires; the training pages). Plain HTML forms; the result pages carry the markers the
+ * app looks for ("体质评测结果" + .tz-txt h1; "这是结果页" + #risk value).
  */
 package server;
 
@@ -111,6 +111,127 @@ final class WebForms {
     private static String riskPage(int risk) {
         return page("评估结果", "<p style=\"display:none\">这是结果页</p><h2>10年心血管病风险</h2>"
                 + "<input id=\"risk\" type=\"text\" readonly value=\"" + risk + "\"><span>%</span>");
+    }
+
+    // ------------------------------------------------------------------ care questionnaires
+
+    /** Questions of the care questionnaires: type "0" hypertension, "1" diabetes; name, text,
+     *  options ("|" separated; none = a number field). */
+    static final String[][][] LOVE_QUESTIONS = {
+            {{"medicine", "最近一周是否按时服用降压药？", "按时服药|偶尔漏服|经常漏服|未服药"},
+                    {"sbp", "最近一次测量的收缩压(mmHg)", ""},
+                    {"dbp", "最近一次测量的舒张压(mmHg)", ""},
+                    {"symptom", "是否有头晕、头痛、心慌等不适？", "没有|偶尔|经常"},
+                    {"salt", "每日食盐摄入量", "少于6克|6至10克|多于10克"},
+                    {"sport", "每周运动次数", "不运动|1至2次|3至5次|5次以上"},
+                    {"smoke", "吸烟情况", "不吸烟|已戒烟|吸烟"}},
+            {{"medicine", "最近一周是否按时服药或注射胰岛素？", "按时用药|偶尔漏用|经常漏用|未用药"},
+                    {"fbg", "最近一次空腹血糖(mmol/L)", ""},
+                    {"pbg", "最近一次餐后2小时血糖(mmol/L)", ""},
+                    {"hypo", "是否出现心慌、出汗、手抖等低血糖反应？", "没有|偶尔|经常"},
+                    {"diet", "饮食控制情况", "严格控制|基本控制|未控制"},
+                    {"sport", "每周运动次数", "不运动|1至2次|3至5次|5次以上"},
+                    {"foot", "足部是否有麻木、破溃？", "没有|麻木|破溃"}}};
+
+    private static String loveTitle(String type) {
+        return "1".equals(type) ? "糖尿病随访问卷" : "高血压随访问卷";
+    }
+
+    /** The latest answers of a patient to a care questionnaire, or null. */
+    private static Map<String, Object> loveAnswers(Db db, String type, String user) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> m : db.formsWhere("loveVisit", "userEmchatId", db.key(user))) {
+            if (type.equals(m.get("type"))) {
+                last = m;
+            }
+        }
+        return last;
+    }
+
+    /** The questionnaire: a preview without a patient; for a patient a form (with the latest answers). */
+    static String loveVisitIndex(Db db, Req r) {
+        String type = "1".equals(r.s("type")) ? "1" : "0";
+        String user = r.s("userEmchatId");
+        Map<String, Object> last = user.isEmpty() ? null : loveAnswers(db, type, user);
+        StringBuilder b = new StringBuilder("<h2>").append(loveTitle(type)).append("</h2>");
+        if (user.isEmpty()) {
+            b.append("<p>问卷预览</p>");
+        } else if (last != null) {
+            b.append("<p>上次填写：").append(esc(String.valueOf(last.get("createDate")))).append("</p>");
+        }
+        b.append("<form method=\"post\" action=\"").append(BackendServer.API_ROOT).append("/API/V2.1/loveVisit/submit\">")
+                .append("<input type=\"hidden\" name=\"type\" value=\"").append(type).append("\">")
+                .append("<input type=\"hidden\" name=\"userEmchatId\" value=\"").append(esc(user)).append("\">")
+                .append("<input type=\"hidden\" name=\"docEmchatId\" value=\"").append(esc(r.s("docEmchatId"))).append("\">");
+        String[][] qs = LOVE_QUESTIONS[Integer.parseInt(type)];
+        for (int i = 0; i < qs.length; i++) {
+            String old = last == null || last.get(qs[i][0]) == null ? "" : String.valueOf(last.get(qs[i][0]));
+            b.append("<p>").append(i + 1).append(". ").append(qs[i][1]).append("<br>");
+            if (qs[i][2].isEmpty()) {
+                b.append("<input name=\"").append(qs[i][0]).append("\" type=\"number\" step=\"0.1\" value=\"")
+                        .append(esc(old)).append("\">");
+            } else {
+                String[] opts = qs[i][2].split("\\|");
+                for (int v = 0; v < opts.length; v++) {
+                    boolean on = old.isEmpty() ? v == 0 : old.equals(opts[v]);
+                    b.append("<label><input type=\"radio\" name=\"").append(qs[i][0]).append("\" value=\"").append(opts[v])
+                            .append("\"").append(on ? " checked" : "").append(">").append(opts[v]).append("</label> ");
+                }
+            }
+            b.append("</p>");
+        }
+        if (!user.isEmpty()) {
+            b.append("<button type=\"submit\">提交</button>");
+        }
+        b.append("</form>");
+        return page(loveTitle(type), b.toString());
+    }
+
+    /** Keeps the patient's answers and shows them. */
+    static String loveVisitSubmit(Db db, Req r) {
+        String type = "1".equals(r.s("type")) ? "1" : "0";
+        if (db.account(r.s("userEmchatId")) == null) {
+            return page(loveTitle(type), "<p>用户不存在</p>");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", "love" + db.nextId());
+        m.put("type", type);
+        m.put("userEmchatId", db.key(r.s("userEmchatId")));
+        m.put("docEmchatId", r.s("docEmchatId").isEmpty() ? "" : db.key(r.s("docEmchatId")));
+        StringBuilder b = new StringBuilder("<h2>").append(loveTitle(type)).append("</h2><p>提交成功</p><table border=\"1\">");
+        for (String[] q : LOVE_QUESTIONS[Integer.parseInt(type)]) {
+            m.put(q[0], r.s(q[0]));
+            b.append("<tr><th>").append(q[1]).append("</th><td>").append(esc(r.s(q[0]))).append("</td></tr>");
+        }
+        m.put("createDate", Db.now());
+        db.formList("loveVisit").add(m);
+        return page(loveTitle(type), b.append("</table>").toString());
+    }
+
+    // ------------------------------------------------------------------ training pages
+
+    /** The training page (type 1 基层培训, 2 继续教育) of a doctor whose real name and ID card match the profile. */
+    static String huayiIndex(Db db, Req r) {
+        String type = "2".equals(r.s("type")) ? "2" : "1";
+        String title = "2".equals(type) ? "继续教育" : "基层培训";
+        Db.Account a = db.account(r.s("userEmchatId"));
+        if (a == null || !a.isDoctorAccount()) {
+            return page(title, "<h2>" + title + "</h2><p>医生不存在</p>");
+        }
+        String id = r.s("identityCard").trim();
+        if (id.isEmpty() || r.s("realName").trim().isEmpty() || !id.equalsIgnoreCase(a.get("identityCard"))
+                || !r.s("realName").trim().equals(a.get("realName"))) {
+            return page(title, "<h2>" + title + "</h2><p>身份信息与账号不符，请先完善实名信息</p>");
+        }
+        String masked = id.length() > 8 ? id.substring(0, 4) + "**********" + id.substring(id.length() - 4) : id;
+        StringBuilder b = new StringBuilder("<h2>" + title + "</h2><p>学员：" + esc(a.get("realName")) + "（" + esc(masked)
+                + "）</p><ul>");
+        for (Map<String, String> c : db.courses) {
+            if (type.equals(c.get("page"))) {
+                b.append("<li>").append(esc(c.get("title"))).append("　").append(c.get("hours")).append("学时</li>");
+            }
+        }
+        return page(title, b.append("</ul>").toString());
     }
 
     private static double num(String s, double def) {
