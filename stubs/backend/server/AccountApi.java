@@ -143,6 +143,9 @@ final class AccountApi {
             if (r.has("code") && (code == null || !code.equals(r.s("code")))) {
                 return fail("验证码错误");
             }
+            if (r.has("password") && !a.password.equals(r.s("password"))) {
+                return fail("密码错误");
+            }
             a.unionid = r.s("threeparty");
             if (a.get("userNickName").isEmpty()) {
                 a.info.put("userNickName", r.s("nickname"));
@@ -385,6 +388,33 @@ final class AccountApi {
             return ok("成功");
         });
 
+        // Hands patients (household heads, a JSON array of accounts) over to another doctor.
+        s.route("/API/V2.1/moveOutPatients", r -> {
+            if (db.byToken(r.s("token")) == null) {
+                return fail(TOKEN_BAD);
+            }
+            Db.Account from = db.account(r.s("docEmchatID"));
+            Db.Account to = db.account(r.s("toDocEmchatID"));
+            if (from == null || to == null || !to.isDoctorAccount()) {
+                return fail("医生不存在");
+            }
+            List<String> names = BackendServer.GSON.fromJson(r.s("userEmchatIDs"), new TypeToken<List<String>>() {
+            }.getType());
+            if (names == null || names.isEmpty()) {
+                return fail("请选择需要迁出的患者");
+            }
+            for (String n : names) {
+                if (db.account(n) == null || !db.friendsOf(from.username()).contains(db.key(n))) {
+                    return fail("患者不存在");
+                }
+            }
+            for (String n : names) {
+                db.unlink(from.username(), n);
+                db.link(to.username(), n);
+            }
+            return ok("迁出成功");
+        });
+
         s.route("/API/V2/getPatientDescription", r -> {
             if (db.byToken(r.s("token")) == null) {
                 return fail(TOKEN_BAD);
@@ -505,6 +535,11 @@ final class AccountApi {
             for (String k : new String[]{"province", "city", "county", "town", "village", "userPhone", "userHeight",
                     "userWeight", "physiologicalStatus", "poorReason"}) {
                 a.info.put(k, r.s(k));
+            }
+            // the patient registration screen sends height/weight
+            if (r.has("height") || r.has("weight")) {
+                a.info.put("userHeight", r.s("height"));
+                a.info.put("userWeight", r.s("weight"));
             }
             a.info.put("isFollow", r.s("isFollow").isEmpty() ? "0" : r.s("isFollow"));
             a.info.put("followReason", r.s("followReason"));

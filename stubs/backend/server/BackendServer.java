@@ -161,6 +161,14 @@ public class BackendServer {
         }
     }
 
+    /** Sets the newest version the update record offers. */
+    public void setLatestVersion(int versionCode, String versionName) {
+        synchronized (db) {
+            db.update.put("versionCode", versionCode);
+            db.update.put("versionName", versionName);
+        }
+    }
+
     /** The feedback entries received (username, model, version, feedback). */
     public List<Map<String, String>> feedback() {
         synchronized (db) {

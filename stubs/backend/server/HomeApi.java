@@ -87,12 +87,9 @@ final class HomeApi {
             return o("type", "0", "msg", "成功", "info", info);
         });
 
-        // The update record; url is absolute because the download service fetches it as is.
-        s.route("/API/V2/updateBean", r -> {
-            Map<String, Object> info = new LinkedHashMap<>(db.update);
-            info.put("url", r.host + info.get("path"));
-            return o("type", "0", "msg", "成功", "info", info);
-        });
+        // The newest version: versionCode, versionName, updateContent, isForce and downloadUrl (the
+        // APK's path on the file host).
+        s.route("/API/V2/updateBean", r -> o("type", "0", "msg", "成功", "info", new LinkedHashMap<>(db.update)));
 
         // ---------------------------------------------------------------- prescriptions
 

@@ -49,8 +49,11 @@ final class Seeds {
         helper.info.put("isDoctor", "1");
         db.accounts.put("yjxm10001", helper);
 
-        db.files.put("/upload/avatar/default_man.png", png(0x4A90E2));
-        db.files.put("/upload/avatar/default_woman.png", png(0xE24A8A));
+        // the default avatars (SystemConfig.def_man / def_women) and the service terms page
+        db.files.put("/images/head/def_man.png", png(0x4A90E2));
+        db.files.put("/images/head/def_women.png", png(0xE24A8A));
+        db.files.put("/services/yjys_service_terms.html", html("服务条款",
+                "使用本应用即表示您同意遵守本服务条款，并对您的账号与密码的安全负责。"));
     }
 
     private static void dictionaries(Db db) {
@@ -181,11 +184,12 @@ final class Seeds {
         db.files.put("/files/help/v1.mp4", "placeholder video v1".getBytes(StandardCharsets.UTF_8));
         db.files.put("/files/help/v2.mp4", "placeholder video v2".getBytes(StandardCharsets.UTF_8));
 
+        // the update record, as UpdateChecker reads it (downloadUrl is a path on the file host)
         db.update.put("versionCode", 2);
         db.update.put("versionName", "5.1");
-        db.update.put("content", "1. 新增随访提醒\n2. 修复已知问题");
-        db.update.put("path", "/files/update/app-release.apk");
-        db.update.put("force", "0");
+        db.update.put("updateContent", "1. 新增随访提醒\n2. 修复已知问题");
+        db.update.put("downloadUrl", "/files/update/app-release.apk");
+        db.update.put("isForce", "0");
         db.files.put("/files/update/app-release.apk", "placeholder apk".getBytes(StandardCharsets.UTF_8));
     }
 

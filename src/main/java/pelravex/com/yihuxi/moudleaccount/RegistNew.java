@@ -262,7 +262,7 @@ public class RegistNew extends MyBaseActivity {
 
     @OnClick(R.id.zhucexieyi)
     void zhuce() {
-        RegisterAgreementActivity.Launch(this, "http://203.0.113.10:8084/services/yjys_service_terms.html", "注册协议");
+        RegisterAgreementActivity.Launch(this, SystemConfig.FileUrl + "/services/yjys_service_terms.html", "注册协议");
     }
 
     public void onEvent(CloseEvent event) {
