@@ -53,6 +53,7 @@ public class BackendServer {
     private final Map<String, Api> routes = new HashMap<>();
     final Db db = new Db();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> servedLog = Collections.synchronizedList(new ArrayList<String>());
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -105,6 +106,13 @@ public class BackendServer {
     public List<String> requests() {
         synchronized (requestLog) {
             return new ArrayList<>(requestLog);
+        }
+    }
+
+    /** Paths of the files served so far (images, pages, the APK), e.g. "/images/head/def_man.png". */
+    public List<String> served() {
+        synchronized (servedLog) {
+            return new ArrayList<>(servedLog);
         }
     }
 
@@ -251,6 +259,7 @@ public class BackendServer {
             }
             byte[] file = db.files.get(path);
             if (file != null) {
+                servedLog.add(path);
                 send(ex, 200, contentType(path), file);
                 return;
             }
