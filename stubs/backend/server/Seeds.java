@@ -54,6 +54,8 @@ final class Seeds {
         db.files.put("/images/head/def_women.png", png(0xE24A8A));
         db.files.put("/services/yjys_service_terms.html", html("服务条款",
                 "使用本应用即表示您同意遵守本服务条款，并对您的账号与密码的安全负责。"));
+        db.files.put("/services/yjjk_service_terms_sign.html", html("签约协议",
+                "签约双方按所选服务包约定的项目、次数与费用提供和接受家庭医生服务。"));
     }
 
     private static void dictionaries(Db db) {
