@@ -53,6 +53,7 @@ public class BackendServer {
     private final Map<String, Api> routes = new HashMap<>();
     final Db db = new Db();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> servedLog = Collections.synchronizedList(new ArrayList<String>());
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -108,6 +109,13 @@ public class BackendServer {
         }
     }
 
+    /** Paths of the files served so far (images, pages, the APK), e.g. "/images/head/def_man.png". */
+    public List<String> served() {
+        synchronized (servedLog) {
+            return new ArrayList<>(servedLog);
+        }
+    }
+
     /** The account (MyUserInfo-shaped fields) of a username or phone, or null. */
     public Map<String, String> account(String usernameOrPhone) {
         synchronized (db) {
@@ -158,6 +166,14 @@ public class BackendServer {
         synchronized (db) {
             Db.Account a = db.findAccount(phone);
             return a == null ? null : a.password;
+        }
+    }
+
+    /** Sets the newest version the update record offers. */
+    public void setLatestVersion(int versionCode, String versionName) {
+        synchronized (db) {
+            db.update.put("versionCode", versionCode);
+            db.update.put("versionName", versionName);
         }
     }
 
@@ -278,6 +294,7 @@ public class BackendServer {
             }
             byte[] file = db.files.get(path);
             if (file != null) {
+                servedLog.add(path);
                 send(ex, 200, contentType(path), file);
                 return;
             }
