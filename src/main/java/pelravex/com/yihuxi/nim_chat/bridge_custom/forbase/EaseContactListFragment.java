@@ -1,24 +1,14 @@
 package pelravex.com.yihuxi.nim_chat.bridge_custom.forbase;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.ContextMenu;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.xyjtech.phms.jkpt.doctor.R;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,34 +20,9 @@ import java.util.List;
  * search box, the patient actions bar (huanzhe: create, find) and pull-to-refresh, which calls
  * refreshCon(). The list reloads whenever the fragment shows again.
  */
-public class EaseContactListFragment extends EaseBaseFragment {
-    /**
-     * A pull-to-refresh that got no new data closes after this long.
-     */
-    private static final long REFRESH_TIMEOUT = 10000;
-
-    protected List<MyUserInfo> contactList;
-    protected ListView listView;
-    protected boolean hidden;
-    protected ImageButton clearSearch;
-    protected EditText query;
-    protected View searchLayout;
-    protected View huanzhe;
-    protected View lin_create;
-    protected View lin_find;
-    protected ViewGroup contentContainer;
+public class EaseContactListFragment extends EaseContactListBaseFragment {
     protected EaseContactList contactListLayout;
-    protected PtrClassicFrameLayout ptrFrame;
     protected boolean isDocCon = false;
-    protected MyUserInfo toBeProcessUser;
-    protected String toBeProcessUsername;
-
-    private final Runnable refreshTimeout = new Runnable() {
-        @Override
-        public void run() {
-            ptrFrame.refreshComplete();
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,17 +30,9 @@ public class EaseContactListFragment extends EaseBaseFragment {
     }
 
     @Override
-    protected void initView() {
-        contentContainer = (ViewGroup) getView().findViewById(R.id.content_container);
+    protected ListView initContactList() {
         contactListLayout = (EaseContactList) getView().findViewById(R.id.contact_list);
-        listView = contactListLayout.getListView();
-        query = (EditText) getView().findViewById(R.id.query);
-        clearSearch = (ImageButton) getView().findViewById(R.id.search_clear);
-        searchLayout = getView().findViewById(R.id.search_bar_view);
-        huanzhe = getView().findViewById(R.id.huanzhe);
-        lin_create = getView().findViewById(R.id.lin_create);
-        lin_find = getView().findViewById(R.id.lin_find);
-        ptrFrame = (PtrClassicFrameLayout) getView().findViewById(R.id.ptr_layout);
+        return contactListLayout.getListView();
     }
 
     @Override
@@ -83,61 +40,7 @@ public class EaseContactListFragment extends EaseBaseFragment {
         contactList = new ArrayList<>();
         getContactList();
         contactListLayout.init(contactList);
-        query.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                contactListLayout.filter(s);
-                clearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        clearSearch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                query.getText().clear();
-                hideSoftKeyboard();
-            }
-        });
-        listView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                hideSoftKeyboard();
-                return false;
-            }
-        });
-        ptrFrame.setPtrHandler(new PtrHandler() {
-            @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return !listView.canScrollVertically(-1);
-            }
-
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                refreshCon();
-            }
-        });
-    }
-
-    @Override
-    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        super.onCreateContextMenu(menu, v, menuInfo);
-        getActivity().getMenuInflater().inflate(R.menu.em_context_contact_list, menu);
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        this.hidden = hidden;
-        if (!hidden) {
-            refresh();
-        }
+        super.setUpView();
     }
 
     @Override
@@ -149,48 +52,20 @@ public class EaseContactListFragment extends EaseBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (ptrFrame != null) {
-            ptrFrame.removeCallbacks(refreshTimeout);
-        }
+    protected void filterContacts(CharSequence text) {
+        contactListLayout.filter(text);
     }
 
-    /**
-     * Reloads the list from the cache and redraws it; closes a running pull-to-refresh and the
-     * loading notice once there are contacts.
-     */
-    public void refresh() {
-        if (contactList == null) {
-            return;
-        }
-        getContactList();
+    @Override
+    protected void showContacts() {
         contactListLayout.refresh();
-        if (ptrFrame != null && ptrFrame.isRefreshing()) {
-            ptrFrame.removeCallbacks(refreshTimeout);
-            ptrFrame.refreshComplete();
-        }
-        if (!contactList.isEmpty()) {
-            View loading = contentContainer.findViewWithTag("loading");
-            if (loading != null) {
-                loading.setVisibility(View.GONE);
-            }
-        }
-    }
-
-    /**
-     * Called by a pull-to-refresh: subclasses ask the server for the contacts again; the list is
-     * redrawn when the cache reports the change (refresh()), or the pull closes after a while.
-     */
-    public void refreshCon() {
-        ptrFrame.removeCallbacks(refreshTimeout);
-        ptrFrame.postDelayed(refreshTimeout, REFRESH_TIMEOUT);
     }
 
     /**
      * Fills contactList (same object) with the cached colleagues or patients, sorted by initial
      * letter with "#" last, then by nickname.
      */
+    @Override
     protected void getContactList() {
         contactList.clear();
         if (isDocCon) {
