@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,28 +11,20 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.Call;
-
 import pelravex.com.yihuxi.SystemConfig;
-import pelravex.com.yihuxi.base.MyBaseActivity;
-import pelravex.com.yihuxi.modeldb.DataBaseHelper;
 import pelravex.com.yihuxi.modeldb.Measurerecord;
 import pelravex.com.yihuxi.modulepinggu.BloodHistory;
 import pelravex.com.yihuxi.modulepinggu.HealthJiance;
+import pelravex.com.yihuxi.modulepinggu.shenghua.BiochemistryResultActivity;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShenghuaFilter;
 import pelravex.com.yihuxi.modulepinggu.shenghua.adapter.TipAdapter;
 import pelravex.com.yihuxi.widget.MyListView;
@@ -47,7 +38,7 @@ import pelravex.com.yihuxi.widget.MyListView;
  * the patient is the random/batch placeholder, all of the patient's unsent biochemistry records are
  * uploaded (/API/V2/upBiochemistry).
  */
-public class CardioResult extends MyBaseActivity {
+public class CardioResult extends BiochemistryResultActivity {
 
     /** mg/dL per mmol/L. */
     private static final float CHOL_FACTOR = 38.67f;
@@ -87,13 +78,10 @@ public class CardioResult extends MyBaseActivity {
     LinearLayout linDevHdl;
     LinearLayout linDevCal;
 
-    String username;
     int unittype;
     String date;
     String testid;
-    boolean onlyDb = false;
     List<Measurerecord> saved = new ArrayList<>();
-    List<Measurerecord> datas = new ArrayList<>();
 
     public static void Launch(Activity from, String username, String CHOL, String HDLCHOL, String TRIG,
                               String CALCLDL, int unittype) {
@@ -140,7 +128,7 @@ public class CardioResult extends MyBaseActivity {
         linhdl.setVisibility(View.GONE);
         lincal.setVisibility(View.GONE);
         lintrig.setVisibility(View.GONE);
-        saveInDb();
+        saveInDb(saved, "没有可保存的测量结果");
     }
 
     /**
@@ -226,74 +214,6 @@ public class CardioResult extends MyBaseActivity {
                 if (value < 4.14f) return 1;
                 return 3;
         }
-    }
-
-    private void saveInDb() {
-        if (saved.isEmpty()) {
-            showTip("没有可保存的测量结果");
-            return;
-        }
-        try {
-            for (Measurerecord record : saved) {
-                DataBaseHelper.getHelper(this).getMeasureDao().create(record);
-            }
-            Toast("存储成功！");
-            if (!onlyDb) {
-                upload();
-            }
-        } catch (SQLException e) {
-            e.printStackTrace();
-            showTip("本地存储失败！");
-        }
-    }
-
-    private void upload() {
-        try {
-            datas = DataBaseHelper.getHelper(this).getMeasureDao().queryBuilder()
-                    .orderBy("date", false)
-                    .where().between("type", 4, 20)
-                    .or().eq("type", 23)
-                    .or().eq("type", 24)
-                    .and().eq("username", username)
-                    .and().eq("upNet", 0)
-                    .query();
-        } catch (SQLException e) {
-            e.printStackTrace();
-            return;
-        }
-        if (datas.isEmpty()) {
-            return;
-        }
-        String token = NimUIKit.token;
-        for (Measurerecord record : datas) {
-            record.token = token;
-        }
-        OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/upBiochemistry")
-                .addParams("token", token)
-                .addParams("biochemistryList", new Gson().toJson(datas))
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        Log.e(TAG, "res=" + response);
-                        if (response.equals("{\"type\":\"0\",\"msg\":\"同步成功\"}")) {
-                            for (Measurerecord record : datas) {
-                                record.upNet = 1;
-                                try {
-                                    DataBaseHelper.getHelper(CardioResult.this).getMeasureDao().createOrUpdate(record);
-                                } catch (SQLException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            showTip("同步服务器成功！");
-                        }
-                    }
-                });
     }
 
     private void toggle(LinearLayout section, ImageView arrow) {

@@ -12,29 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.xyjtech.phms.jkpt.doctor.R;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import okhttp3.Call;
-
 import pelravex.com.yihuxi.SystemConfig;
-import pelravex.com.yihuxi.base.MyBaseActivity;
-import pelravex.com.yihuxi.modeldb.DataBaseHelper;
 import pelravex.com.yihuxi.modeldb.Measurerecord;
 import pelravex.com.yihuxi.modulepinggu.BloodHistory;
 import pelravex.com.yihuxi.modulepinggu.HealthJiance;
+import pelravex.com.yihuxi.modulepinggu.shenghua.BiochemistryResultActivity;
 
 /**
  * The eleven results of one urine strip read by the analyser. Each pad's level code is shown and
@@ -43,7 +35,7 @@ import pelravex.com.yihuxi.modulepinggu.HealthJiance;
  * random/batch placeholder, all of the patient's unsent biochemistry records are uploaded
  * (/API/V2/upBiochemistry).
  */
-public class EmpResult extends MyBaseActivity {
+public class EmpResult extends BiochemistryResultActivity {
 
     /** Record types in the order of Launch's values (LEU, BLD, PH, PRO, UBG, NIT, VC, GLU, BIL, KET, SG). */
     static final int[] TYPES = {10, 13, 18, 12, 11, 9, 17, 16, 15, 14, 19};
@@ -89,10 +81,7 @@ public class EmpResult extends MyBaseActivity {
             {2, 0, 0, 0, 0, 0, 2}
     };
 
-    String username;
-    boolean onlyDb;
     final List<Measurerecord> records = new ArrayList<>();
-    List<Measurerecord> datas = new ArrayList<>();
 
     public static void Launch(Activity from, String username, int LEU, int BLD, int PH, int PRO, int UBG,
                               int NIT, int VC, int GLU, int BIL, int KET, int SG) {
@@ -161,75 +150,7 @@ public class EmpResult extends MyBaseActivity {
         ((TextView) findViewById(R.id.tx_emp_date)).setText(date);
         ListView list = (ListView) findViewById(R.id.list_emp_result);
         list.setAdapter(new ResultAdapter());
-        saveInDb();
-    }
-
-    private void saveInDb() {
-        if (records.isEmpty()) {
-            showTip("没有可保存的检测结果");
-            return;
-        }
-        try {
-            for (Measurerecord record : records) {
-                DataBaseHelper.getHelper(this).getMeasureDao().create(record);
-            }
-            Toast("存储成功！");
-            if (!onlyDb) {
-                upload();
-            }
-        } catch (SQLException e) {
-            e.printStackTrace();
-            showTip("本地存储失败！");
-        }
-    }
-
-    private void upload() {
-        try {
-            datas = DataBaseHelper.getHelper(this).getMeasureDao().queryBuilder()
-                    .orderBy("date", false)
-                    .where().between("type", 4, 20)
-                    .or().eq("type", 23)
-                    .or().eq("type", 24)
-                    .and().eq("username", username)
-                    .and().eq("upNet", 0)
-                    .query();
-        } catch (SQLException e) {
-            e.printStackTrace();
-            return;
-        }
-        if (datas.isEmpty()) {
-            return;
-        }
-        String token = NimUIKit.token;
-        for (Measurerecord record : datas) {
-            record.token = token;
-        }
-        OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/upBiochemistry")
-                .addParams("token", token)
-                .addParams("biochemistryList", new Gson().toJson(datas))
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        Log.e(TAG, "res=" + response);
-                        if (response.equals("{\"type\":\"0\",\"msg\":\"同步成功\"}")) {
-                            for (Measurerecord record : datas) {
-                                record.upNet = 1;
-                                try {
-                                    DataBaseHelper.getHelper(EmpResult.this).getMeasureDao().createOrUpdate(record);
-                                } catch (SQLException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            showTip("同步服务器成功！");
-                        }
-                    }
-                });
+        saveInDb(records, "没有可保存的检测结果");
     }
 
     private class ResultAdapter extends BaseAdapter {
