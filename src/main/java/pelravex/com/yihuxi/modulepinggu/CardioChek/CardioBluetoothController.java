@@ -1,15 +1,11 @@
 package pelravex.com.yihuxi.modulepinggu.CardioChek;
 
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.Log;
 
-import java.nio.charset.Charset;
 import java.util.Locale;
 
-import de.greenrobot.event.EventBus;
-
-import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.GattSerialController;
+import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.MeterEventController;
 
 /**
  * The BLE link to the lipid meter (name contains "CardioChek"). It searches until the meter shows
@@ -20,14 +16,12 @@ import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.GattSerialCon
  * (the value may carry "&lt;" or "&gt;" when out of range, or be "--"), and then a line END. A test
  * that failed ends with a line {@code ERROR <text>}.
  */
-public class CardioBluetoothController extends GattSerialController {
+public class CardioBluetoothController extends MeterEventController {
 
     public static final String DEVICE_NAME_KEY = "cardiochek";
 
-    private static final Charset ASCII = Charset.forName("US-ASCII");
     private static CardioBluetoothController instance;
 
-    private final StringBuilder text = new StringBuilder();
     private CardioEvent pending;
 
     private CardioBluetoothController(Context context) {
@@ -46,58 +40,26 @@ public class CardioBluetoothController extends GattSerialController {
         return instance;
     }
 
-    private void post(CardioEvent event) {
-        EventBus.getDefault().post(event);
+    @Override
+    protected boolean isMeter(String name) {
+        return name.toLowerCase(Locale.US).contains(DEVICE_NAME_KEY);
     }
 
     @Override
-    protected void onScanStarted() {
-        post(new CardioEvent(0));
-    }
-
-    @Override
-    protected void onDeviceFound(BluetoothDevice device) {
-        String name = device.getName();
-        if (name == null || !name.toLowerCase(Locale.US).contains(DEVICE_NAME_KEY)) {
-            return;
-        }
-        stopScanBLE();
-        post(new CardioEvent(1));
-        connect(device);
-    }
-
-    @Override
-    protected void onScanTimeout() {
-        startScanBLE();
+    protected Object stateEvent(int state) {
+        return new CardioEvent(state);
     }
 
     @Override
     protected void onLinkReady() {
-        text.setLength(0);
         pending = null;
-        post(new CardioEvent(2));
-    }
-
-    @Override
-    protected void onDisconnected() {
-        post(new CardioEvent(-1));
-    }
-
-    @Override
-    protected void onConnectFailed() {
-        post(new CardioEvent(-1));
+        super.onLinkReady();
     }
 
     @Override
     protected void onReceive(byte[] data) {
-        text.append(new String(data, ASCII));
-        int end;
-        while ((end = text.indexOf("\n")) >= 0) {
-            String line = text.substring(0, end).trim();
-            text.delete(0, end + 1);
-            if (line.length() > 0) {
-                handleLine(line);
-            }
+        for (String line : takeLines(data)) {
+            handleLine(line);
         }
     }
 

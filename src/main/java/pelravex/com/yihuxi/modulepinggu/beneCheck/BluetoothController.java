@@ -1,15 +1,11 @@
 package pelravex.com.yihuxi.modulepinggu.beneCheck;
 
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.Log;
 
-import java.nio.charset.Charset;
 import java.util.Locale;
 
-import de.greenrobot.event.EventBus;
-
-import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.GattSerialController;
+import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.MeterEventController;
 
 /**
  * The BLE link to the multi-function meter (glucose, uric acid, cholesterol, haemoglobin; name
@@ -20,7 +16,7 @@ import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.GattSerialCon
  * UA or CHOL (value in mg/dL) or HB (g/dL); the value may be LO or HI when it is outside the meter's
  * range. A test that failed is sent as {@code ERR,<text>}.
  */
-public class BluetoothController extends GattSerialController {
+public class BluetoothController extends MeterEventController {
 
     public static final String DEVICE_NAME_KEY = "bene";
 
@@ -30,10 +26,8 @@ public class BluetoothController extends GattSerialController {
     static final double UA_MMOL_PER_MG = 0.05948;
     static final double HB_MMOL_PER_G = 0.6206;
 
-    private static final Charset ASCII = Charset.forName("US-ASCII");
     private static BluetoothController instance;
 
-    private final StringBuilder text = new StringBuilder();
 
     private BluetoothController(Context context) {
         super(context);
@@ -51,57 +45,20 @@ public class BluetoothController extends GattSerialController {
         return instance;
     }
 
-    private void post(BeneEvent event) {
-        EventBus.getDefault().post(event);
+    @Override
+    protected boolean isMeter(String name) {
+        return name.toLowerCase(Locale.US).contains(DEVICE_NAME_KEY);
     }
 
     @Override
-    protected void onScanStarted() {
-        post(new BeneEvent(0));
-    }
-
-    @Override
-    protected void onDeviceFound(BluetoothDevice device) {
-        String name = device.getName();
-        if (name == null || !name.toLowerCase(Locale.US).contains(DEVICE_NAME_KEY)) {
-            return;
-        }
-        stopScanBLE();
-        post(new BeneEvent(1));
-        connect(device);
-    }
-
-    @Override
-    protected void onScanTimeout() {
-        startScanBLE();
-    }
-
-    @Override
-    protected void onLinkReady() {
-        text.setLength(0);
-        post(new BeneEvent(2));
-    }
-
-    @Override
-    protected void onDisconnected() {
-        post(new BeneEvent(-1));
-    }
-
-    @Override
-    protected void onConnectFailed() {
-        post(new BeneEvent(-1));
+    protected Object stateEvent(int state) {
+        return new BeneEvent(state);
     }
 
     @Override
     protected void onReceive(byte[] data) {
-        text.append(new String(data, ASCII));
-        int end;
-        while ((end = text.indexOf("\n")) >= 0) {
-            String line = text.substring(0, end).trim();
-            text.delete(0, end + 1);
-            if (line.length() > 0) {
-                post(parse(line));
-            }
+        for (String line : takeLines(data)) {
+            post(parse(line));
         }
     }
 

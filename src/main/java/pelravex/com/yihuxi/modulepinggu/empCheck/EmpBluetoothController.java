@@ -1,15 +1,12 @@
 package pelravex.com.yihuxi.modulepinggu.empCheck;
 
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.util.Log;
 
 import java.util.Locale;
 
-import de.greenrobot.event.EventBus;
-
-import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.GattSerialController;
+import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.MeterEventController;
 
 /**
  * The BLE link to the urine analyser (name contains "EMP"). It searches until the analyser shows
@@ -24,7 +21,7 @@ import pelravex.com.yihuxi.modulepinggu.feigongneng.BLE.controller.GattSerialCon
  * BIL, KET, SG): the result of a test; {@code 0E <code>}: the test failed; {@code EE}: stopped.</li>
  * </ul>
  */
-public class EmpBluetoothController extends GattSerialController {
+public class EmpBluetoothController extends MeterEventController {
 
     public static final String DEVICE_NAME_KEY = "EMP";
 
@@ -55,29 +52,14 @@ public class EmpBluetoothController extends GattSerialController {
         return instance;
     }
 
-    private void post(EmpEvent event) {
-        EventBus.getDefault().post(event);
+    @Override
+    protected boolean isMeter(String name) {
+        return name.toUpperCase(Locale.US).contains(DEVICE_NAME_KEY);
     }
 
     @Override
-    protected void onScanStarted() {
-        post(new EmpEvent(0));
-    }
-
-    @Override
-    protected void onDeviceFound(BluetoothDevice device) {
-        String name = device.getName();
-        if (name == null || !name.toUpperCase(Locale.US).contains(DEVICE_NAME_KEY)) {
-            return;
-        }
-        stopScanBLE();
-        post(new EmpEvent(1));
-        connect(device);
-    }
-
-    @Override
-    protected void onScanTimeout() {
-        startScanBLE();
+    protected Object stateEvent(int state) {
+        return new EmpEvent(state);
     }
 
     @Override
@@ -88,19 +70,19 @@ public class EmpBluetoothController extends GattSerialController {
     @Override
     protected void onLinkReady() {
         frameLength = 0;
-        post(new EmpEvent(2));
+        super.onLinkReady();
     }
 
     @Override
     protected void onDisconnected() {
         bleGatt = null;
-        post(new EmpEvent(-1));
+        super.onDisconnected();
     }
 
     @Override
     protected void onConnectFailed() {
         bleGatt = null;
-        post(new EmpEvent(-1));
+        super.onConnectFailed();
     }
 
     @Override
