@@ -63,18 +63,27 @@ public abstract class HistoryChartFragment extends MyBaseFragment {
     /** Measurerecord type of the readings charted. */
     protected abstract int recordType();
 
-    /** Title over chart 1 and chart 2. */
+    /** Title over chart 1. */
     protected abstract String title1();
 
-    protected abstract String title2();
+    /** What chart 2 shows: the heart rate (or pulse rate) of the readings, by this name. */
+    protected abstract String rateName();
 
-    /** Sets the value axis of each chart (range, guide lines). */
-    protected abstract void setUpAxis(YAxis axis1, YAxis axis2);
+    /** Sets the value axis of chart 1 (range, guide lines). */
+    protected abstract void setUpAxis(YAxis axis1);
 
-    /** The lines of chart 1 and chart 2 for the readings of the period, oldest first. */
+    /** The lines of chart 1 for the readings of the period, oldest first. */
     protected abstract List<ILineDataSet> lines1(List<Measurerecord> rows);
 
-    protected abstract List<ILineDataSet> lines2(List<Measurerecord> rows);
+    private List<ILineDataSet> lines2(List<Measurerecord> rows) {
+        List<Integer> rate = new ArrayList<>();
+        for (Measurerecord row : rows) {
+            rate.add(intValue(row.heartrate));
+        }
+        List<ILineDataSet> sets = new ArrayList<>();
+        sets.add(line(rate, rateName(), Color.parseColor("#4caf50")));
+        return sets;
+    }
 
     protected static Bundle args(String username) {
         Bundle bundle = new Bundle();
@@ -90,10 +99,15 @@ public abstract class HistoryChartFragment extends MyBaseFragment {
         username = getArguments().getString("username");
         txEmpty = (TextView) view.findViewById(R.id.tx_chart_empty);
         ((TextView) view.findViewById(R.id.tx_chart1_title)).setText(title1());
-        ((TextView) view.findViewById(R.id.tx_chart2_title)).setText(title2());
+        ((TextView) view.findViewById(R.id.tx_chart2_title)).setText(rateName() + "（bmp）");
         setUpChart(lineChart1);
         setUpChart(lineChart2);
-        setUpAxis(lineChart1.getAxisLeft(), lineChart2.getAxisLeft());
+        setUpAxis(lineChart1.getAxisLeft());
+        YAxis axis2 = lineChart2.getAxisLeft();
+        axis2.setAxisMinValue(30);
+        axis2.setAxisMaxValue(180);
+        guide(axis2, 100, "100");
+        guide(axis2, 60, "60");
         segmented.check(R.id.seg_day);
         segmented.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -34,20 +34,16 @@ public class XueyaChart extends HistoryChartFragment {
     }
 
     @Override
-    protected String title2() {
-        return "心率（bmp）";
+    protected String rateName() {
+        return "心率";
     }
 
     @Override
-    protected void setUpAxis(YAxis axis1, YAxis axis2) {
+    protected void setUpAxis(YAxis axis1) {
         axis1.setAxisMinValue(40);
         axis1.setAxisMaxValue(220);
         guide(axis1, 140, "高压 140");
         guide(axis1, 90, "低压 90");
-        axis2.setAxisMinValue(30);
-        axis2.setAxisMaxValue(180);
-        guide(axis2, 100, "100");
-        guide(axis2, 60, "60");
     }
 
     @Override
@@ -61,17 +57,6 @@ public class XueyaChart extends HistoryChartFragment {
         List<ILineDataSet> sets = new ArrayList<>();
         sets.add(line(high, "高压", Color.parseColor("#f44336")));
         sets.add(line(low, "低压", Color.parseColor("#00acff")));
-        return sets;
-    }
-
-    @Override
-    protected List<ILineDataSet> lines2(List<Measurerecord> rows) {
-        List<Integer> heart = new ArrayList<>();
-        for (Measurerecord row : rows) {
-            heart.add(intValue(row.heartrate));
-        }
-        List<ILineDataSet> sets = new ArrayList<>();
-        sets.add(line(heart, "心率", Color.parseColor("#4caf50")));
         return sets;
     }
 }

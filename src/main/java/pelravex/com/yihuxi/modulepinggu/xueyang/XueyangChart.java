@@ -34,20 +34,16 @@ public class XueyangChart extends HistoryChartFragment {
     }
 
     @Override
-    protected String title2() {
-        return "脉率（bmp）";
+    protected String rateName() {
+        return "脉率";
     }
 
     @Override
-    protected void setUpAxis(YAxis axis1, YAxis axis2) {
+    protected void setUpAxis(YAxis axis1) {
         axis1.setAxisMinValue(70);
         axis1.setAxisMaxValue(100);
         guide(axis1, 95, "95");
         guide(axis1, 90, "90");
-        axis2.setAxisMinValue(30);
-        axis2.setAxisMaxValue(180);
-        guide(axis2, 100, "100");
-        guide(axis2, 60, "60");
     }
 
     @Override
@@ -58,17 +54,6 @@ public class XueyangChart extends HistoryChartFragment {
         }
         List<ILineDataSet> sets = new ArrayList<>();
         sets.add(line(oxygen, "血氧", Color.parseColor("#00acff")));
-        return sets;
-    }
-
-    @Override
-    protected List<ILineDataSet> lines2(List<Measurerecord> rows) {
-        List<Integer> pulse = new ArrayList<>();
-        for (Measurerecord row : rows) {
-            pulse.add(intValue(row.heartrate));
-        }
-        List<ILineDataSet> sets = new ArrayList<>();
-        sets.add(line(pulse, "脉率", Color.parseColor("#4caf50")));
         return sets;
     }
 }
