@@ -18,6 +18,7 @@ public class DrugTaskModel {
         return info;
     }
 
+    /** A medication task (prescription); the other answers extend it. */
     public static class InfoBean implements Serializable {
         /** 处方ID */
         private String prescriptionID;

@@ -1,6 +1,5 @@
 package pelravex.com.yihuxi.modulepresc.moduleprescmodel;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,27 +17,8 @@ public class NoEatDrugModel {
         return info;
     }
 
-    public static class InfoBean implements Serializable {
-        /** 处方ID */
-        private String prescriptionID;
-        /** 患者的IM账号 */
-        private String prescriptionUser;
-        /** 开方医生的IM账号 */
-        private String prescriptionDoc;
-        /** 药品名称 */
-        private String drugName;
-        /** 每次剂量 */
-        private String dosage;
-        /** 剂量单位 */
-        private String units;
-        /** 用药频率 */
-        private String drugTime;
-        /** 用药方式 */
-        private String drugForm;
-        /** 开始日期 yyyy-MM-dd */
-        private String startDate;
-        /** 结束日期 yyyy-MM-dd */
-        private String endDate;
+    /** A medication task with its patient. */
+    public static class InfoBean extends DrugTaskModel.InfoBean {
         /** 患者昵称 */
         private String userName;
         /** 患者头像 */
@@ -49,46 +29,6 @@ public class NoEatDrugModel {
         private String userBirthday;
         /** 病种代码，逗号分隔 */
         private String userHealthDisease;
-
-        public String getPrescriptionID() {
-            return prescriptionID;
-        }
-
-        public String getPrescriptionUser() {
-            return prescriptionUser;
-        }
-
-        public String getPrescriptionDoc() {
-            return prescriptionDoc;
-        }
-
-        public String getDrugName() {
-            return drugName;
-        }
-
-        public String getDosage() {
-            return dosage;
-        }
-
-        public String getUnits() {
-            return units;
-        }
-
-        public String getDrugTime() {
-            return drugTime;
-        }
-
-        public String getDrugForm() {
-            return drugForm;
-        }
-
-        public String getStartDate() {
-            return startDate;
-        }
-
-        public String getEndDate() {
-            return endDate;
-        }
 
         public String getUserName() {
             return userName;
@@ -109,6 +49,5 @@ public class NoEatDrugModel {
         public String getUserHealthDisease() {
             return userHealthDisease;
         }
-
     }
 }
