@@ -1,20 +1,8 @@
 package pelravex.com.yihuxi.modulepresc.moduleprescadapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
-import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
-import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
-import com.xyjtech.phms.jkpt.doctor.R;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import pelravex.com.yihuxi.modulepresc.moduleprescmodel.NoEatDrugModel;
@@ -25,106 +13,21 @@ import pelravex.com.yihuxi.modulepresc.moduleprescmodel.NoEatDrugModel;
  * each row also shows the drug that was not taken and its dates. Sex and age missing from the
  * record come from the user cache.
  */
-public class NoEatDrugAdapter extends BaseAdapter {
-    private Context mcontext;
-    private List<NoEatDrugModel.InfoBean> list = new ArrayList<>();
-    private boolean flag;
+public class NoEatDrugAdapter extends PatientDrugAdapter<NoEatDrugModel.InfoBean> {
 
     public NoEatDrugAdapter(List<NoEatDrugModel.InfoBean> list, Context mcontext, boolean flag) {
-        this.list = list;
-        this.mcontext = mcontext;
-        this.flag = flag;
+        super(list, mcontext, flag);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        PatientRow row;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mcontext).inflate(R.layout.medication_admin_listivew_item, null);
-            row = new PatientRow(convertView);
-            convertView.setTag(row);
-        } else {
-            row = (PatientRow) convertView.getTag();
-        }
-        NoEatDrugModel.InfoBean info = list.get(position);
-        row.look_data.setVisibility(View.GONE);
+    protected void showRow(PatientRow row, NoEatDrugModel.InfoBean info) {
         row.look_data_no_eat.setVisibility(View.VISIBLE);
-        row.bind(mcontext, info.getPrescriptionUser(), info.getUserName(), info.getUserHeadPicture(),
-                info.getUserSex(), info.getUserBirthday(), info.getUserHealthDisease());
         if (flag) {
             row.info.setVisibility(View.GONE);
         } else {
             row.info.setVisibility(View.VISIBLE);
             row.info.setText(info.getDrugName() + "，" + info.getDosage() + info.getUnits() + "/次，" + info.getDrugTime()
                     + "\n" + info.getStartDate() + "至" + info.getEndDate() + "，尚无服药记录");
-        }
-        return convertView;
-    }
-
-    /**
-     * The views of one patient row of medication_admin_listivew_item.
-     */
-    static class PatientRow {
-        TextView dis, nick, age, look_data, look_data_no_eat, info;
-        ImageView sex, avatar;
-
-        PatientRow(View view) {
-            dis = (TextView) view.findViewById(R.id.drug_task_huanzhe_dis);
-            nick = (TextView) view.findViewById(R.id.drug_task_nick_name);
-            age = (TextView) view.findViewById(R.id.drug_task_huanzhe_age);
-            look_data = (TextView) view.findViewById(R.id.look_data);
-            look_data_no_eat = (TextView) view.findViewById(R.id.look_data_no_eat);
-            info = (TextView) view.findViewById(R.id.drug_task_info);
-            sex = (ImageView) view.findViewById(R.id.sex_manorwom);
-            avatar = (ImageView) view.findViewById(R.id.drug_task_user_head_avatar);
-        }
-
-        /**
-         * Fills the patient part. Name and avatar fall back to the user cache (by IM account) when
-         * the record has none; the age is worked out from the birthday.
-         */
-        void bind(Context context, String account, String name, String headPicture, String userSex,
-                  String birthday, String disease) {
-            if (TextUtils.isEmpty(headPicture)) {
-                MyUserInfoCache.getInstance().setUserAvatar(context, account, avatar);
-            } else {
-                MyUserInfoCache.getInstance().setUserAvatarTemp(context, headPicture, avatar);
-            }
-            if (TextUtils.isEmpty(name)) {
-                MyUserInfoCache.getInstance().setUserNick(account, nick);
-            } else {
-                nick.setText(name);
-            }
-            MyUserInfo cached = MyUserInfoCache.getInstance().getUserInfo(account);
-            if (TextUtils.isEmpty(userSex) && cached != null) userSex = cached.userSex;
-            if (TextUtils.isEmpty(birthday) && cached != null) birthday = cached.userBirthday;
-            String ageText = "";
-            try {
-                ageText = DateCalculationUtils.age(birthday) + "岁";
-            } catch (Exception e) {
-            }
-            age.setText(ageText);
-            if (TextUtils.isEmpty(disease)) {
-                MyUserInfoCache.getInstance().setUserDis(account, dis);
-            } else {
-                MyUserInfoCache.setUserDisTemp(disease, dis);
-            }
-            sex.setImageResource("0".equals(userSex) ? R.mipmap.icon_men : R.mipmap.icon_women);
         }
     }
 }
