@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +25,16 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /** The backend; also gives each test a fresh EventBus (screens of earlier tests are never destroyed and
+     *  would otherwise still receive the events this test posts). Call it before building screens. */
     public static synchronized BackendServer get() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 String url = System.getProperty("backend.url");

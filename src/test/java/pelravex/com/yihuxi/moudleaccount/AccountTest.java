@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -92,8 +93,11 @@ public class AccountTest {
         TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库"));
         File picture = new File(info.getCacheDir(), "gallery.png");
         Files.write(picture.toPath(), backend.file(SystemConfig.def_man));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        Intent pick;
+        do {
+            pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_PICK.equals(pick.getAction()));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         set(info, R.id.ed_nick, "冯医生");
         TestBackend.click(info.findViewById(R.id.btn_sure));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
@@ -152,9 +156,18 @@ public class AccountTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The next screen started (skipping permission requests). */
     private static Intent next() {
-        TestBackend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.waitUntil(() -> {
+            Intent peek = shadowOf(app).peekNextStartedActivity();
+            if (peek != null && peek.getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+                return false;
+            }
+            return peek != null;
+        });
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void set(Activity screen, int id, String text) {
