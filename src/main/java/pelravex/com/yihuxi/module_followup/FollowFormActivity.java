@@ -1,16 +1,12 @@
 package pelravex.com.yihuxi.module_followup;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
@@ -19,7 +15,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,9 +27,6 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 import pelravex.com.yihuxi.SystemConfig;
-import pelravex.com.yihuxi.base.MyBaseActivity;
-import pelravex.com.yihuxi.module_followup.bean.ImgBean;
-import pelravex.com.yihuxi.response.res_login;
 import pelravex.com.yihuxi.widget.ExpandView;
 import pelravex.com.yihuxi.widget.MyGridView;
 
@@ -45,7 +37,7 @@ import pelravex.com.yihuxi.widget.MyGridView;
  * record from detailUrl() and saving to saveUrl(). Success is a reply whose type is "0"; the form
  * then closes.
  */
-public abstract class FollowFormActivity extends MyBaseActivity implements GridChosedAdapter.Callback {
+public abstract class FollowFormActivity extends FollowPhotoActivity {
 
     protected String username = "";
     protected String formNo = "";
@@ -53,15 +45,6 @@ public abstract class FollowFormActivity extends MyBaseActivity implements GridC
     protected String doctorName = "";
     protected SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     protected List<FollowFormSection> sections = new ArrayList<>();
-
-    protected MyGridView gridView;
-    protected GridChosedAdapter adapter;
-    protected List<String> img = new ArrayList<>();
-    protected List<ImgBean> imgBeanList = new ArrayList<>();
-    private List<String> follow_url_list = new ArrayList<>();
-    protected String imagesUrl = "";
-    private int i = 0;
-    private int limit = 3;
 
     /** Url path (after SystemConfig.BaseUrl) the record is saved to. */
     protected abstract String saveUrl();
@@ -112,42 +95,7 @@ public abstract class FollowFormActivity extends MyBaseActivity implements GridC
         View photo = LayoutInflater.from(this).inflate(R.layout.act_follow_photo, null);
         setupSection(ev_photo, "请上传随访照片", photo, R.drawable.shape_sui_fang1);
         gridView = (MyGridView) photo.findViewById(R.id.photo_grid);
-        adapter = new GridChosedAdapter(limit, this, img, imgBeanList, this, showOnly ? GridChosedAdapter.MODEL_SHOW : GridChosedAdapter.MODEL_CHOSE);
-        gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == imgBeanList.size()) {
-                    startActivityForResult(new Intent(FollowFormActivity.this, CustomCameraActivity.class), 50);
-                } else {
-                    Intent intent = new Intent(FollowFormActivity.this, PreviewActivity.class);
-                    intent.putExtra("ImgLocal", imgBeanList.get(position).getImgLocal());
-                    intent.putExtra("Imginternet", imgBeanList.get(position).getImginternet());
-                    intent.putExtra("Success", imgBeanList.get(position).getImgSuccess());
-                    startActivity(intent);
-                }
-            }
-        });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 50 || data == null || TextUtils.isEmpty(data.getStringExtra("photopath"))) return;
-        img.add(data.getStringExtra("photopath"));
-        ImgBean imgBean = new ImgBean();
-        imgBean.setImgLocal(data.getStringExtra("photopath"));
-        imgBean.setImgSuccess("0");
-        imgBeanList.add(imgBean);
-        adapter.refresh();
-    }
-
-    @Override
-    public void click(View v) {
-        if (v != null) {
-            imgBeanList.remove((int) (Integer) v.getTag());
-            adapter.refresh();
-        }
+        setUpPhotoGrid(showOnly);
     }
 
     /** Date picker writing yyyy-MM-dd into tv, then calling after (may be null). */
@@ -164,52 +112,12 @@ public abstract class FollowFormActivity extends MyBaseActivity implements GridC
     /** Checks the form, then uploads the photos and saves. */
     protected void submit() {
         if (!checkRequired()) return;
-        if (imgBeanList.size() == 0) {
-            showTip("请添加随访图片");
-            return;
-        }
-        follow_url_list.clear();
-        i = 0;
-        uploadNext();
+        uploadPhotos();
     }
 
-    private void uploadNext() {
-        if (i >= imgBeanList.size()) {
-            imagesUrl = TextUtils.join(",", follow_url_list);
-            save();
-            return;
-        }
-        final ImgBean imgBean = imgBeanList.get(i);
-        if ("1".equals(imgBean.getImgSuccess()) || "2".equals(imgBean.getImgSuccess())) {
-            if (!follow_url_list.contains(imgBean.getImginternet())) follow_url_list.add(imgBean.getImginternet());
-            i++;
-            uploadNext();
-            return;
-        }
-        showProgressDialog(getString(R.string.dl_follow_photo));
-        MyUserInfoCache.getInstance().uploadUserAvatar2(new File(imgBean.getImgLocal()), "avatar.jpg", NimUIKit.token, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                e.printStackTrace();
-                disProgressDialog();
-                showTip("照片上传失败！");
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                disProgressDialog();
-                res_login bean = new Gson().fromJson(response, res_login.class);
-                if (bean != null && "0".equals(bean.type)) {
-                    imgBean.setImginternet(bean.url);
-                    imgBean.setImgSuccess("1");
-                    follow_url_list.add(bean.url);
-                    i++;
-                    uploadNext();
-                } else {
-                    showTip("照片上传失败！");
-                }
-            }
-        });
+    @Override
+    protected void onPhotosUploaded() {
+        save();
     }
 
     private void save() {
@@ -279,18 +187,7 @@ public abstract class FollowFormActivity extends MyBaseActivity implements GridC
                             for (FollowFormSection section : sections) {
                                 section.fill(info);
                             }
-                            String urls = opt(info, "imagesUrl");
-                            if (!TextUtils.isEmpty(urls)) {
-                                for (String url : urls.replaceAll("\\\\", "/").split(",")) {
-                                    if (TextUtils.isEmpty(url)) continue;
-                                    img.add(url);
-                                    ImgBean imgBean = new ImgBean();
-                                    imgBean.setImginternet(url);
-                                    imgBean.setImgSuccess("2");
-                                    imgBeanList.add(imgBean);
-                                }
-                                adapter.refresh();
-                            }
+                            showStoredPhotos(opt(info, "imagesUrl"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             showTip("查询失败！");

@@ -1,14 +1,12 @@
 package pelravex.com.yihuxi.module_followup.followup_chronic;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -36,7 +34,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,20 +50,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pelravex.com.yihuxi.SystemConfig;
-import pelravex.com.yihuxi.base.MyBaseActivity;
 import pelravex.com.yihuxi.event.SuifangEvent;
 import pelravex.com.yihuxi.modeldb.DataBaseHelper;
 import pelravex.com.yihuxi.modeldb.Measurerecord;
-import pelravex.com.yihuxi.module_followup.CustomCameraActivity;
+import pelravex.com.yihuxi.module_followup.FollowPhotoActivity;
 import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
-import pelravex.com.yihuxi.module_followup.GridChosedAdapter;
-import pelravex.com.yihuxi.module_followup.PreviewActivity;
 import pelravex.com.yihuxi.module_followup.bean.DrugBean;
-import pelravex.com.yihuxi.module_followup.bean.ImgBean;
 import pelravex.com.yihuxi.module_followup.bean.SuiFangChoseEvent;
 import pelravex.com.yihuxi.response.BaseRes;
-import pelravex.com.yihuxi.response.res_login;
-import pelravex.com.yihuxi.widget.MyGridView;
 import pelravex.com.yihuxi.widget.MyRadioGroup;
 
 /**
@@ -84,7 +75,7 @@ import pelravex.com.yihuxi.widget.MyRadioGroup;
  * <p>
  * Fields are set by the checked-in ViewBinding of the concrete form.
  */
-public abstract class ChronicFollowActivity extends MyBaseActivity implements GridChosedAdapter.Callback {
+public abstract class ChronicFollowActivity extends FollowPhotoActivity {
 
     EaseTitleBar title_bar;
     RelativeLayout right_layout;
@@ -202,8 +193,6 @@ public abstract class ChronicFollowActivity extends MyBaseActivity implements Gr
     TextView txdrug2;
     TextView txdrug3;
 
-    MyGridView gridView;
-
     Context context = this;
     String username = "";
     String formNo = "";
@@ -221,13 +210,6 @@ public abstract class ChronicFollowActivity extends MyBaseActivity implements Gr
     DrugBean bean2;
     DrugBean bean3;
 
-    private String imagesUrl = "";
-    List<String> img = new ArrayList<>();
-    List<ImgBean> imgBeanList = new ArrayList<>();
-    GridChosedAdapter adapter;
-    int i = 0;
-    int limit = 3;
-    private List<String> follow_url_list = new ArrayList<>();
 
     /** "0" hypertension, "1" type-2 diabetes: the type sent to the server. */
     abstract String followType();
@@ -715,87 +697,12 @@ public abstract class ChronicFollowActivity extends MyBaseActivity implements Gr
     // ---------------------------------------------------------------- photos
 
     void initPhoto() {
-        adapter = new GridChosedAdapter(limit, this, img, imgBeanList, this, isUpload ? GridChosedAdapter.MODEL_SHOW : GridChosedAdapter.MODEL_CHOSE);
-        gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == imgBeanList.size()) {
-                    startActivityForResult(new Intent(context, CustomCameraActivity.class), 50);
-                } else {
-                    Intent intent = new Intent(context, PreviewActivity.class);
-                    intent.putExtra("ImgLocal", imgBeanList.get(position).getImgLocal());
-                    intent.putExtra("Imginternet", imgBeanList.get(position).getImginternet());
-                    intent.putExtra("Success", imgBeanList.get(position).getImgSuccess());
-                    startActivity(intent);
-                }
-            }
-        });
+        setUpPhotoGrid(isUpload);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 50 || data == null || TextUtils.isEmpty(data.getStringExtra("photopath"))) return;
-        img.add(data.getStringExtra("photopath"));
-        ImgBean imgBean = new ImgBean();
-        imgBean.setImgLocal(data.getStringExtra("photopath"));
-        imgBean.setImgSuccess("0");
-        imgBeanList.add(imgBean);
-        adapter.refresh();
-    }
-
-    @Override
-    public void click(View v) {
-        if (v != null) {
-            imgBeanList.remove((int) (Integer) v.getTag());
-            adapter.refresh();
-        }
-    }
-
-    /**
-     * Walks imgBeanList from the cursor i: server photos ("2") and photos already sent ("1")
-     * keep their URL, local ones ("0") are uploaded. After the last one the record is saved. A
-     * failed upload stops the walk; the next submit resumes at the same photo.
-     */
-    private void uploadNext() {
-        if (i >= imgBeanList.size()) {
-            imagesUrl = TextUtils.join(",", follow_url_list);
-            post();
-            return;
-        }
-        final ImgBean imgBean = imgBeanList.get(i);
-        if ("1".equals(imgBean.getImgSuccess()) || "2".equals(imgBean.getImgSuccess())) {
-            if (!follow_url_list.contains(imgBean.getImginternet())) follow_url_list.add(imgBean.getImginternet());
-            i++;
-            uploadNext();
-            return;
-        }
-        showProgressDialog(getString(R.string.dl_follow_photo));
-        MyUserInfoCache.getInstance().uploadUserAvatar2(new File(imgBean.getImgLocal()), "avatar.jpg", NimUIKit.token, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                e.printStackTrace();
-                disProgressDialog();
-                showTip("照片上传失败！");
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                disProgressDialog();
-                Log.e(TAG, response);
-                res_login bean = new Gson().fromJson(response, res_login.class);
-                if (bean != null && "0".equals(bean.type)) {
-                    imgBean.setImginternet(bean.url);
-                    imgBean.setImgSuccess("1");
-                    follow_url_list.add(bean.url);
-                    i++;
-                    uploadNext();
-                } else {
-                    showTip("照片上传失败！");
-                }
-            }
-        });
+    protected void onPhotosUploaded() {
+        post();
     }
 
     // ---------------------------------------------------------------- save
@@ -803,13 +710,7 @@ public abstract class ChronicFollowActivity extends MyBaseActivity implements Gr
     void save() {
         if (isUpload) return;
         if (!checkOwnRequired()) return;
-        if (imgBeanList.size() == 0) {
-            showTip("请添加随访图片");
-            return;
-        }
-        follow_url_list.clear();
-        i = 0;
-        uploadNext();
+        uploadPhotos();
     }
 
     static String text(TextView view) {
@@ -990,16 +891,6 @@ public abstract class ChronicFollowActivity extends MyBaseActivity implements Gr
         }
         fillOwn(info);
         imagesUrl = opt(info, "imagesUrl");
-        if (!TextUtils.isEmpty(imagesUrl)) {
-            for (String url : imagesUrl.replaceAll("\\\\", "/").split(",")) {
-                if (TextUtils.isEmpty(url)) continue;
-                img.add(url);
-                ImgBean imgBean = new ImgBean();
-                imgBean.setImginternet(url);
-                imgBean.setImgSuccess("2");
-                imgBeanList.add(imgBean);
-            }
-            adapter.refresh();
-        }
+        showStoredPhotos(imagesUrl);
     }
 }
