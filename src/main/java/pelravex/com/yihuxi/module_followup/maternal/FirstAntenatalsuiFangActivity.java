@@ -3,22 +3,11 @@ package pelravex.com.yihuxi.module_followup.maternal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
-import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
-import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
-import java.util.Map;
-
-import org.json.JSONObject;
-
-import pelravex.com.yihuxi.module_followup.FollowFormActivity;
 import pelravex.com.yihuxi.module_followup.FollowFormSection;
-import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
 import pelravex.com.yihuxi.widget.ExpandView;
 
 /**
@@ -27,7 +16,7 @@ import pelravex.com.yihuxi.widget.ExpandView;
  * needs the gestational week and at least one photo, then posts to
  * /v2.1/womanPreFirstVisit/save (visitType "01").
  */
-public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
+public class FirstAntenatalsuiFangActivity extends MaternalVisitActivity {
 
     TextView fistEtSuiFangDoctor;
     ExpandView ev_mbasic;
@@ -48,7 +37,6 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
     TextView txdate_now;
     TextView txdate_next;
 
-    private boolean isamend;
     private FollowFormSection basic;
 
     /**
@@ -67,26 +55,9 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_first_antenatal);
-        ButterKnife.bind(this);
-        username = getIntent().getStringExtra("username");
-        formNo = getIntent().getStringExtra("followId");
-        isamend = getIntent().getBooleanExtra("isamend", false);
-        if (formNo == null) formNo = "";
-        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(isamend ? "第1次产前随访修改" : "第1次产前随访");
-        titleBar.setRightText("提交");
-        getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
-                FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
+        initForm(R.layout.act_first_antenatal, "第1次产前随访");
         initSections();
-        initPhoto(ev_photo, false);
-        if (isamend && !TextUtils.isEmpty(formNo)) {
-            loadDetail();
-        } else {
-            initDoctor(fistEtSuiFangDoctor);
-            txdate_now.setText(DateCalculationUtils.getNowDate());
-            txdate_next.setText(DateCalculationUtils.getNextMonth());
-        }
+        initRecord(ev_photo);
     }
 
     private void initSections() {
@@ -155,14 +126,6 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
                 .text("refertoDeptName", "转诊科室"));
     }
 
-    void back() {
-        finish();
-    }
-
-    void openpresc() {
-        submit();
-    }
-
     void choseDateNow() {
         pickDate(txdate_now, null);
     }
@@ -181,33 +144,22 @@ public class FirstAntenatalsuiFangActivity extends FollowFormActivity {
     }
 
     @Override
-    protected String saveUrl() {
-        return "/v2.1/womanPreFirstVisit/save";
+    protected String visitType() {
+        return "01";
     }
 
     @Override
-    protected String detailUrl() {
-        return "/v2.1/womanPreFirstVisit/detail";
+    protected TextView doctorView() {
+        return fistEtSuiFangDoctor;
     }
 
     @Override
-    protected void putParams(Map<String, String> params) {
-        params.put("visitType", "01");
-        params.put("formNo", formNo);
-        params.put("patientId", username);
-        params.put("doctorId", doctorId);
-        params.put("thisFollowupVisitDate", text(txdate_now));
-        params.put("nextFollowupDate", text(txdate_next));
-        params.put("visitDoctorName", text(fistEtSuiFangDoctor));
+    protected TextView nowDateView() {
+        return txdate_now;
     }
 
     @Override
-    protected boolean fillOwn(JSONObject info) {
-        doctorId = opt(info, "doctorId");
-        doctorName = opt(info, "visitDoctorName");
-        fistEtSuiFangDoctor.setText(doctorName);
-        txdate_now.setText(opt(info, "thisFollowupVisitDate"));
-        txdate_next.setText(opt(info, "nextFollowupDate"));
-        return true;
+    protected TextView nextDateView() {
+        return txdate_next;
     }
 }

@@ -3,23 +3,12 @@ package pelravex.com.yihuxi.module_followup.maternal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
-import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
-import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
-import java.util.Map;
-
-import org.json.JSONObject;
-
-import pelravex.com.yihuxi.module_followup.FollowFormActivity;
 import pelravex.com.yihuxi.module_followup.FollowFormSection;
-import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
 import pelravex.com.yihuxi.widget.ExpandView;
 
 /**
@@ -27,7 +16,7 @@ import pelravex.com.yihuxi.widget.ExpandView;
  * "03") under the field names of the 42-day form, loaded from /v2.1/womanPreFirstVisit/detail.
  * The next visit date defaults to one month later. Submitting needs at least one photo.
  */
-public class PostpartumvisitActivity extends FollowFormActivity {
+public class PostpartumvisitActivity extends MaternalVisitActivity {
 
     RelativeLayout rl_now_date;
     RelativeLayout rl_next_date;
@@ -38,8 +27,6 @@ public class PostpartumvisitActivity extends FollowFormActivity {
     ExpandView ev_postpartumvisit_guidance;
     ExpandView ev_postpartumvisit_referral;
     ExpandView ev_photo;
-
-    private boolean isamend;
 
     public static void Launch(Activity from, String username, String followId, boolean isamend) {
         Intent intent = new Intent(from, PostpartumvisitActivity.class);
@@ -52,17 +39,7 @@ public class PostpartumvisitActivity extends FollowFormActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_postpartumvisit);
-        ButterKnife.bind(this);
-        username = getIntent().getStringExtra("username");
-        formNo = getIntent().getStringExtra("followId");
-        isamend = getIntent().getBooleanExtra("isamend", false);
-        if (formNo == null) formNo = "";
-        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(isamend ? "产后访视修改" : "产后访视");
-        titleBar.setRightText("提交");
-        getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
-                FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
+        initForm(R.layout.act_postpartumvisit, "产后访视");
         section(ev_postpartumvisit_suifnag, "随访信息", R.drawable.shape_sui_fang1, new FollowFormSection(this)
                 .number("bodyTemperature", "体温（℃）")
                 .text("healthConditionDescr", "一般健康状况")
@@ -88,14 +65,7 @@ public class PostpartumvisitActivity extends FollowFormActivity {
                 .text("referralReason", "转诊原因")
                 .text("refertoOrgName", "转诊机构")
                 .text("refertoDeptName", "转诊科室"));
-        initPhoto(ev_photo, false);
-        if (isamend && !TextUtils.isEmpty(formNo)) {
-            loadDetail();
-        } else {
-            initDoctor(postnatalETFollowupDoctor);
-            tv_now_date.setText(DateCalculationUtils.getNowDate());
-            tv_next_date.setText(DateCalculationUtils.getNextMonth());
-        }
+        initRecord(ev_photo);
     }
 
     void setNowDate() {
@@ -106,42 +76,23 @@ public class PostpartumvisitActivity extends FollowFormActivity {
         pickDate(tv_next_date, null);
     }
 
-    void back() {
-        finish();
-    }
-
-    void openpresc() {
-        submit();
+    @Override
+    protected String visitType() {
+        return "03";
     }
 
     @Override
-    protected String saveUrl() {
-        return "/v2.1/womanPreFirstVisit/save";
+    protected TextView doctorView() {
+        return postnatalETFollowupDoctor;
     }
 
     @Override
-    protected String detailUrl() {
-        return "/v2.1/womanPreFirstVisit/detail";
+    protected TextView nowDateView() {
+        return tv_now_date;
     }
 
     @Override
-    protected void putParams(Map<String, String> params) {
-        params.put("visitType", "03");
-        params.put("formNo", formNo);
-        params.put("patientId", username);
-        params.put("doctorId", doctorId);
-        params.put("thisFollowupVisitDate", text(tv_now_date));
-        params.put("nextFollowupDate", text(tv_next_date));
-        params.put("visitDoctorName", text(postnatalETFollowupDoctor));
-    }
-
-    @Override
-    protected boolean fillOwn(JSONObject info) {
-        doctorId = opt(info, "doctorId");
-        doctorName = opt(info, "visitDoctorName");
-        postnatalETFollowupDoctor.setText(doctorName);
-        tv_now_date.setText(opt(info, "thisFollowupVisitDate"));
-        tv_next_date.setText(opt(info, "nextFollowupDate"));
-        return true;
+    protected TextView nextDateView() {
+        return tv_next_date;
     }
 }

@@ -6,19 +6,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
-import com.netease.nim.uikit.an_yihuxibridge.DateCalculationUtils;
-import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import pelravex.com.yihuxi.module_followup.FollowFormActivity;
 import pelravex.com.yihuxi.module_followup.FollowFormSection;
-import pelravex.com.yihuxi.module_followup.FollowUpCommonUserInfo;
 import pelravex.com.yihuxi.widget.ExpandView;
 
 /**
@@ -27,7 +21,7 @@ import pelravex.com.yihuxi.widget.ExpandView;
  * /v2.1/womanPreFirstVisit/detail. Submitting needs the gestational week and at least one
  * photo, then posts to /v2.1/womanPreFirstVisit/save (visitType "02").
  */
-public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
+public class TwotofiveAntenatalsuiFangActivity extends MaternalVisitActivity {
 
     TextView twotofiveETRetest;
     TextView twotofiveETSuifangDoctor;
@@ -41,7 +35,6 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
     TextView txdate_now;
     TextView txdate_next;
 
-    private boolean isamend;
     private String number = "";
     private FollowFormSection basic;
 
@@ -57,29 +50,12 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_twotofive_antenatal);
-        ButterKnife.bind(this);
-        username = getIntent().getStringExtra("username");
-        formNo = getIntent().getStringExtra("followId");
+        initForm(R.layout.act_twotofive_antenatal, "第2~5次产前随访");
         number = getIntent().getStringExtra("number");
-        isamend = getIntent().getBooleanExtra("isamend", false);
-        if (formNo == null) formNo = "";
-        EaseTitleBar titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(isamend ? "第2~5次产前随访修改" : "第2~5次产前随访");
-        titleBar.setRightText("提交");
         if (number == null) number = "";
         showNumber();
-        getSupportFragmentManager().beginTransaction().replace(R.id.user_content,
-                FollowUpCommonUserInfo.newInstance(username)).commitAllowingStateLoss();
         initSections();
-        initPhoto(ev_photo, false);
-        if (isamend && !TextUtils.isEmpty(formNo)) {
-            loadDetail();
-        } else {
-            initDoctor(twotofiveETSuifangDoctor);
-            txdate_now.setText(DateCalculationUtils.getNowDate());
-            txdate_next.setText(DateCalculationUtils.getNextMonth());
-        }
+        initRecord(ev_photo);
     }
 
     private void showNumber() {
@@ -115,14 +91,6 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
                 .text("refertoDeptName", "转诊科室"));
     }
 
-    void back() {
-        finish();
-    }
-
-    void openpresc() {
-        submit();
-    }
-
     void choseDateNow() {
         pickDate(txdate_now, null);
     }
@@ -141,25 +109,29 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
     }
 
     @Override
-    protected String saveUrl() {
-        return "/v2.1/womanPreFirstVisit/save";
+    protected String visitType() {
+        return "02";
     }
 
     @Override
-    protected String detailUrl() {
-        return "/v2.1/womanPreFirstVisit/detail";
+    protected TextView doctorView() {
+        return twotofiveETSuifangDoctor;
+    }
+
+    @Override
+    protected TextView nowDateView() {
+        return txdate_now;
+    }
+
+    @Override
+    protected TextView nextDateView() {
+        return txdate_next;
     }
 
     @Override
     protected void putParams(Map<String, String> params) {
-        params.put("visitType", "02");
-        params.put("formNo", formNo);
+        super.putParams(params);
         params.put("number", number);
-        params.put("patientId", username);
-        params.put("doctorId", doctorId);
-        params.put("thisFollowupVisitDate", text(txdate_now));
-        params.put("nextFollowupDate", text(txdate_next));
-        params.put("visitDoctorName", text(twotofiveETSuifangDoctor));
     }
 
     @Override
@@ -168,11 +140,6 @@ public class TwotofiveAntenatalsuiFangActivity extends FollowFormActivity {
             number = opt(info, "number");
             showNumber();
         }
-        doctorId = opt(info, "doctorId");
-        doctorName = opt(info, "visitDoctorName");
-        twotofiveETSuifangDoctor.setText(doctorName);
-        txdate_now.setText(opt(info, "thisFollowupVisitDate"));
-        txdate_next.setText(opt(info, "nextFollowupDate"));
-        return true;
+        return super.fillOwn(info);
     }
 }
