@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Reply of /v2.1/user/dmsmi/detail: one severe mental disease follow-up record.
  */
-public class DmidetailBean {
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
+public class DmidetailBean extends FollowReply<DmidetailBean.InfoBean> {
     /**
      * The visit dates are epoch milliseconds. effect, socialFunction and symps come back as lists of
      * key/value pairs.

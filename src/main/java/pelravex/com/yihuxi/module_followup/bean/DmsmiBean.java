@@ -6,35 +6,7 @@ import java.util.List;
  * Reply of the chronic follow-up history lists (/API/V2.1/followUp/history/list,
  * /v2.1/dmsmi/history/list).
  */
-public class DmsmiBean {
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
+public class DmsmiBean extends FollowReply<DmsmiBean.InfoBean> {
     public static class InfoBean {
         private List<HistoryBean> history;
         private String nextFollowupDate;

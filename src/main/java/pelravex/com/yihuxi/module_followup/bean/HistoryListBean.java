@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Reply of /v2.1/chv/history/list: the child's visit records.
  */
-public class HistoryListBean {
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
+public class HistoryListBean extends FollowReply<HistoryListBean.InfoBean> {
     public static class InfoBean {
         private List<VistListBean> vistList;
 

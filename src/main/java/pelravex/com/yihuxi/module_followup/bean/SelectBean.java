@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Reply of /v2.1/chv/select: one newborn home visit record.
  */
-public class SelectBean {
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
+public class SelectBean extends FollowReply<SelectBean.InfoBean> {
     /**
      * childHomevisit holds the child's and parents' data, childHomevisitMemo this visit's data.
      */

@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Reply of /v2.1/chv1_6/selectCHV1_6: one child visit record (month marks 0-11).
  */
-public class SelectCHV1_6Bean {
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
+public class SelectCHV1_6Bean extends FollowReply<SelectCHV1_6Bean.InfoBean> {
     public static class InfoBean {
         private String id;
         private String patientId;

@@ -2,38 +2,12 @@ package pelravex.com.yihuxi.module_followup.maternal;
 
 import java.util.List;
 
+import pelravex.com.yihuxi.module_followup.bean.FollowReply;
+
 /**
  * Reply of /v2.1/womanPostvisit/getWomanPostvisit: one postpartum visit record.
  */
-public class forty_twoBean {
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
+public class forty_twoBean extends FollowReply<forty_twoBean.InfoBean> {
     /**
      * dataType "0" is a postpartum visit, "1" a postpartum 42-day visit.
      */
