@@ -77,8 +77,9 @@ public class StartTest {
         SliderLayout slider = main.findViewById(R.id.slider);
         ListView articles = main.findViewById(R.id.listview);
         TestBackend.waitUntil(() -> articles.getAdapter() != null && slider.getCurrentSlider() != null);
-        assertEquals("家庭医生 守护健康", slider.getCurrentSlider().getDescription());
-        assertEquals(SystemConfig.FileUrl + "/files/ad/ad1.png", slider.getCurrentSlider().getUrl());
+        // the banner turns by itself, so either ad may be the one shown
+        int ad = java.util.Arrays.asList("家庭医生 守护健康", "慢病随访 按时复诊").indexOf(slider.getCurrentSlider().getDescription());
+        assertEquals(SystemConfig.FileUrl + "/files/ad/ad" + (ad + 1) + ".png", slider.getCurrentSlider().getUrl());
         assertEquals(3, articles.getAdapter().getCount());
         assertEquals("高血压患者的日常饮食", ((bean_knowledge) articles.getAdapter().getItem(0)).f02);
 
