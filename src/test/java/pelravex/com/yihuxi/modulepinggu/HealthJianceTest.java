@@ -58,7 +58,7 @@ public class HealthJianceTest {
 
         HealthJiance jiance = start(HealthJiance.class, new Intent().putExtra("username", patient));
         TestBackend.waitUntil(() -> text(jiance, R.id.tx_xueya_value).startsWith("128/82")
-                && text(jiance, R.id.tx_xueyang_value).length() > 0 && text(jiance, R.id.tx_xuetang_value).length() > 0);
+                && text(jiance, R.id.tx_xueyang_value).startsWith("97") && text(jiance, R.id.tx_xuetang_value).contains("5.2"));
         assertEquals("2024-05-02 08:30", text(jiance, R.id.tx_xueya_time));
         assertEquals("正常高值", text(jiance, R.id.tx_xueya_hub));
         assertEquals("97 %  70 bmp", text(jiance, R.id.tx_xueyang_value));
