@@ -1,0 +1,59 @@
+package pelravex.com.yihuxi.modulepinggu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+
+import com.netease.nim.uikit.NimUIKit;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import pelravex.com.yihuxi.StartTest;
+import pelravex.com.yihuxi.SystemConfig;
+import pelravex.com.yihuxi.TestBackend;
+import server.BackendServer;
+
+/** Shared steps of the measurement tests (biochemistry, lipids, uric acid, lung function, ECG, urine). */
+public final class Pinggu2Tests {
+    private Pinggu2Tests() {
+    }
+
+    /** Seeds a doctor with one patient, logs the doctor in; returns the patient's username. */
+    public static String loggedInDoctorWithPatient(BackendServer backend, String patientNick) {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        String doc = backend.addDoctor(phone, "pw123456", "孟医生");
+        String patient = backend.addPatient(doc, patientNick);
+        StartTest.login(phone, "pw123456");
+        return patient;
+    }
+
+    /** Uploads readings as the app does (e.g. "/API/V2/upBiochemistry", "biochemistryList", JSON array). */
+    public static String upload(String path, String listParam, String json) throws IOException {
+        FormBody body = new FormBody.Builder().add("token", NimUIKit.token).add(listParam, json).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(SystemConfig.BaseUrl + path).post(body).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    /** Picks the entry with this label in the open pick-one list (DialogShenghua). */
+    public static void pick(String label) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+}

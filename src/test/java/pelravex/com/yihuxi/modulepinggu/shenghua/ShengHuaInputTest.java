@@ -1,0 +1,102 @@
+package pelravex.com.yihuxi.modulepinggu.shenghua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.xyjtech.phms.jkpt.doctor.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import pelravex.com.yihuxi.TestBackend;
+import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShengHuaInputTest {
+
+    /** A typed blood value (as EntryShenghua's manual button opens the form) is graded, shown and uploaded. */
+    @Test
+    public void bloodValueIsGradedAndUploaded() {
+        BackendServer backend = TestBackend.get();
+        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "刘患者");
+
+        ShengHuaInputActivity screen = open(patient, false);
+        TestBackend.click(screen.findViewById(R.id.lin_sort));
+        Pinggu2Tests.pick("血液检查");
+        TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
+        Pinggu2Tests.pick("血总胆固醇");
+        ((EditText) screen.findViewById(R.id.ed_input)).setText("6.2");
+        TestBackend.click(screen.findViewById(R.id.btn_save));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        ShenghuaResult result = Robolectric.buildActivity(ShenghuaResult.class, next).setup().get();
+        assertEquals("总胆固醇偏高", ((TextView) result.findViewById(R.id.tx_shenghua_tip)).getText().toString());
+        TestBackend.waitUntil(() -> !backend.records("biochemistry", patient).isEmpty());
+        Map<String, String> rec = backend.records("biochemistry", patient).get(0);
+        assertEquals("5", rec.get("type"));
+        assertEquals("3", rec.get("result"));
+        assertEquals("6.2", rec.get("value"));
+    }
+
+    /** The urine analyser's manual button (isEmp): only urine items; a picked strip level is shown and uploaded. */
+    @Test
+    public void urineLevelIsShownAndUploaded() {
+        BackendServer backend = TestBackend.get();
+        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "陈患者");
+        ShengHuaInputActivity screen = open(patient, true);
+        assertEquals("尿液检查", ((TextView) screen.findViewById(R.id.tx_jiance_type)).getText().toString());
+        TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
+        Pinggu2Tests.pick("尿蛋白");
+        TestBackend.click(screen.findViewById(R.id.lin_input));
+        Pinggu2Tests.pick("阳性(+) 0.3g/L");
+        TestBackend.click(screen.findViewById(R.id.btn_save));
+
+        ShenghuaResult result = Robolectric.buildActivity(ShenghuaResult.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("阳性", ((TextView) result.findViewById(R.id.tx_shenghua_value)).getText().toString());
+        assertEquals("0.3g/L", ((TextView) result.findViewById(R.id.tx_shenghua_danwei)).getText().toString());
+        TestBackend.waitUntil(() -> !backend.records("biochemistry", patient).isEmpty());
+        assertEquals("12", backend.records("biochemistry", patient).get(0).get("type"));
+    }
+
+    /** Missing type, empty value and blood sugar without a period are refused; nothing is saved or sent. */
+    @Test
+    public void incompleteFormsAreRefused() {
+        BackendServer backend = TestBackend.get();
+        ShengHuaInputActivity screen = open(Pinggu2Tests.loggedInDoctorWithPatient(backend, "王患者"), false);
+        int before = backend.requests().size();
+        TestBackend.click(screen.findViewById(R.id.btn_save));
+        assertEquals("请选择监测类型！", ShadowToast.getTextOfLatestToast());
+        TestBackend.click(screen.findViewById(R.id.lin_sort));
+        Pinggu2Tests.pick("血液检查");
+        TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
+        Pinggu2Tests.pick("血糖");
+        TestBackend.click(screen.findViewById(R.id.btn_save));
+        assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.ed_input)).setText("5.2");
+        TestBackend.click(screen.findViewById(R.id.btn_save));
+        assertEquals("请选择血糖测量时间！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(before, backend.requests().size());
+    }
+
+    private static ShengHuaInputActivity open(String patient, boolean isEmp) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShengHuaInputActivity.class)
+                .putExtra("username", patient).putExtra("random", false);
+        if (isEmp) {
+            intent.putExtra("isEmp", true);
+        }
+        return Robolectric.buildActivity(ShengHuaInputActivity.class, intent).setup().get();
+    }
+}
