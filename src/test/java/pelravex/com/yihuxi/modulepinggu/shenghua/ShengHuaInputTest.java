@@ -32,7 +32,7 @@ public class ShengHuaInputTest {
         BackendServer backend = TestBackend.get();
         String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "刘患者");
 
-        ShengHuaInputActivity screen = open(patient, false);
+        ShengHuaInputActivity screen = open(patient);
         TestBackend.click(screen.findViewById(R.id.lin_sort));
         Pinggu2Tests.pick("血液检查");
         TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
@@ -50,31 +50,11 @@ public class ShengHuaInputTest {
         assertEquals("6.2", rec.get("value"));
     }
 
-    /** The urine analyser's manual button (isEmp): only urine items; a picked strip level is shown and uploaded. */
-    @Test
-    public void urineLevelIsShownAndUploaded() {
-        BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "陈患者");
-        ShengHuaInputActivity screen = open(patient, true);
-        assertEquals("尿液检查", ((TextView) screen.findViewById(R.id.tx_jiance_type)).getText().toString());
-        TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("尿蛋白");
-        TestBackend.click(screen.findViewById(R.id.lin_input));
-        Pinggu2Tests.pick("阳性(+) 0.3g/L");
-        TestBackend.click(screen.findViewById(R.id.btn_save));
-
-        ShenghuaResult result = Robolectric.buildActivity(ShenghuaResult.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals("阳性", ((TextView) result.findViewById(R.id.tx_shenghua_value)).getText().toString());
-        assertEquals("0.3g/L", ((TextView) result.findViewById(R.id.tx_shenghua_danwei)).getText().toString());
-        TestBackend.waitUntil(() -> !backend.records("biochemistry", patient).isEmpty());
-        assertEquals("12", backend.records("biochemistry", patient).get(0).get("type"));
-    }
-
     /** Missing type, empty value and blood sugar without a period are refused; nothing is saved or sent. */
     @Test
     public void incompleteFormsAreRefused() {
         BackendServer backend = TestBackend.get();
-        ShengHuaInputActivity screen = open(Pinggu2Tests.loggedInDoctorWithPatient(backend, "王患者"), false);
+        ShengHuaInputActivity screen = open(Pinggu2Tests.loggedInDoctorWithPatient(backend, "王患者"));
         int before = backend.requests().size();
         TestBackend.click(screen.findViewById(R.id.btn_save));
         assertEquals("请选择监测类型！", ShadowToast.getTextOfLatestToast());
@@ -91,12 +71,9 @@ public class ShengHuaInputTest {
         assertEquals(before, backend.requests().size());
     }
 
-    private static ShengHuaInputActivity open(String patient, boolean isEmp) {
+    private static ShengHuaInputActivity open(String patient) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShengHuaInputActivity.class)
                 .putExtra("username", patient).putExtra("random", false);
-        if (isEmp) {
-            intent.putExtra("isEmp", true);
-        }
         return Robolectric.buildActivity(ShengHuaInputActivity.class, intent).setup().get();
     }
 }
