@@ -4,19 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
 import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
@@ -27,12 +35,15 @@ public final class Pinggu2Tests {
     private Pinggu2Tests() {
     }
 
-    /** Seeds a doctor with one patient, logs the doctor in; returns the patient's username. */
+    /** Seeds a doctor with one patient, logs the doctor in and opens the main screen (which caches the
+     *  doctor's patients, as the measurement screens expect); returns the patient's username. */
     public static String loggedInDoctorWithPatient(BackendServer backend, String patientNick) {
         String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
         String doc = backend.addDoctor(phone, "pw123456", "孟医生");
+        backend.setField(doc, "userHeadPic", SystemConfig.def_man);
         String patient = backend.addPatient(doc, patientNick);
-        StartTest.login(phone, "pw123456");
+        Robolectric.buildActivity(MainActivity.class, StartTest.login(phone, "pw123456")).setup();
+        TestBackend.waitUntil(() -> MyUserInfoCache.getInstance().getUserInfo(patient) != null);
         return patient;
     }
 
@@ -55,5 +66,31 @@ public final class Pinggu2Tests {
             }
         }
         throw new AssertionError("no entry " + label);
+    }
+
+    /** Sets the wheels of the open picker (OptionsPickerView/TimePickerView) in order and confirms. */
+    public static void wheels(int... values) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> found = new ArrayList<>();
+        collect(root, found);
+        for (int i = 0; i < values.length; i++) {
+            found.get(i).setValue(values[i]);
+        }
+        TestBackend.click(StartTest.text(root, "确定"));
+    }
+
+    /** Clicks the button with this text in the latest dialog (ActionSheet, BottomDialog). */
+    public static void button(String text) {
+        TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }
