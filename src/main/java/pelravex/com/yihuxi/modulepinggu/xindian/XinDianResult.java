@@ -199,7 +199,8 @@ public class XinDianResult extends MyBaseActivity {
             }
             return;
         }
-        String address = url.startsWith("http") ? url : SystemConfig.FileUrl + (url.startsWith("/") ? url.substring(1) : url);
+        String host = SystemConfig.FileUrl.endsWith("/") ? SystemConfig.FileUrl.substring(0, SystemConfig.FileUrl.length() - 1) : SystemConfig.FileUrl;
+        String address = url.startsWith("http") ? url : host + (url.startsWith("/") ? url : "/" + url);
         showProgressDialog("正在加载心电数据...");
         OkHttpUtils.get().url(address).build().execute(new StringCallback() {
             @Override
