@@ -851,7 +851,7 @@ public class EntryFeigongneng extends MyBaseActivity {
     }
 
     private Intent searchIntent;
-    private SystemBleBroadcast systemBleBroadcast;
+    private SystemBleBroadcast systemBleBroadcast = new SystemBleBroadcast();
 
     public class SystemBleBroadcast extends BroadcastReceiver {
         @Override

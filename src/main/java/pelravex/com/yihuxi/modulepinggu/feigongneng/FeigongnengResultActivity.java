@@ -359,7 +359,7 @@ public class FeigongnengResultActivity extends MyBaseActivity {
      * 极重度：小于30%
      */
     public void setFvcResultColor(float fvcPercent, float fev1Percent) {
-        // Above 70 counts as normal whatever FEV1 is.
+        // 70 and above counts as normal whatever FEV1 is.
         if (fvcPercent >= 70) {
             tv_fvc_result.setTextColor(getResources().getColor(com.xyjtech.phms.jkpt.doctor.R.color.feigongneng_1));
             tv_fvc_result.setText("正常");
