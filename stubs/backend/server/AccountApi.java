@@ -236,8 +236,9 @@ final class AccountApi {
             }
             for (String[] f : UPDATE_FIELDS) {
                 String v = r.s(f[0]);
-                // "" means "leave unchanged": several screens send "" for fields they don't edit
-                if (!v.isEmpty()) {
+                // "" means "leave unchanged": several screens send "" for fields they don't edit;
+                // disease is sent only by the disease picker, where "" means none picked
+                if (!v.isEmpty() || ("disease".equals(f[0]) && r.has("disease"))) {
                     a.info.put(f[1], v);
                 }
             }

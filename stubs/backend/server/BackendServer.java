@@ -154,6 +154,20 @@ public class BackendServer {
         }
     }
 
+    /** Makes two doctors colleagues (each in the other's doctor list). */
+    public void addColleague(String doctorUsername, String otherDoctorUsername) {
+        synchronized (db) {
+            db.link(doctorUsername, otherDoctorUsername);
+        }
+    }
+
+    /** The note a doctor keeps on a patient (patientDescription), or null. */
+    public String note(String doctorUsername, String patientUsername) {
+        synchronized (db) {
+            return db.descriptions.get(db.key(doctorUsername) + "|" + db.key(patientUsername));
+        }
+    }
+
     /** The last SMS code sent to a phone (phoneMsg), or null. */
     public String smsCode(String phone) {
         synchronized (db) {
