@@ -58,6 +58,7 @@ public class ProfileTest {
         pat = backend.addPatient(doc, "刘大爷");
         colleague = backend.addDoctor(String.format("135%08d", System.nanoTime() % 100000000L), "pass0041", "马医生");
         backend.addColleague(doc, colleague);
+        MyUserInfoCache.getInstance().clear(); // contacts of earlier tests' doctors (no logout between tests)
         Robolectric.buildActivity(MainActivity.class, StartTest.login(phone, "pass0040")).setup();
     }
 
