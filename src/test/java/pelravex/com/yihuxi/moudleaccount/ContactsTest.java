@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
 import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
+import pelravex.com.yihuxi.modle_jumindangan.XinyihuaUpload;
 import pelravex.com.yihuxi.nim_chat.bridge_custom.forbase.EaseContactList;
 import pelravex.com.yihuxi.nim_chat.bridge_custom.forgroup.EaseContactListNew;
 import pelravex.com.yihuxi.nim_chat.bridge_custom.userinfo.UserOtherProfileActivity;
@@ -127,6 +129,21 @@ public class ContactsTest {
         assertTrue(backend.friends(doc).contains(created));
         TestBackend.click(page.findViewById(R.id.lin_userdetail));
         assertEquals(created, shadowOf(page).getNextStartedActivity().getStringExtra("username"));
+    }
+
+    /** Several residents picked (health-record upload): the ticked one goes on to the upload screen. */
+    @Test
+    public void pickSeveralForUpload() {
+        MyCntacts contacts = contacts(new Intent().putExtra("formuchose", true));
+        ListView list = ((EaseContactListNew) contacts.findViewById(R.id.contact_list)).getListView();
+        TestBackend.click(contacts.findViewById(R.id.button22));
+        TestBackend.waitUntil(() -> position(list, pat) >= 0);
+        View view = list.getAdapter().getView(position(list, pat), null, list);
+        TestBackend.click(view.findViewById(R.id.cb_main));
+        TestBackend.click(contacts.findViewById(R.id.right));
+        Intent upload = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(XinyihuaUpload.class.getName(), upload.getComponent().getClassName());
+        assertEquals("[\"" + pat + "\"]", upload.getStringExtra("jsonup"));
     }
 
     private static MyCntacts contacts(Intent extras) {
