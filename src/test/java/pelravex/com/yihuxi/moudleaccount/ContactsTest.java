@@ -1,6 +1,7 @@
 package pelravex.com.yihuxi.moudleaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
@@ -144,6 +146,36 @@ public class ContactsTest {
         Intent upload = shadowOf(contacts).getNextStartedActivity();
         assertEquals(XinyihuaUpload.class.getName(), upload.getComponent().getClassName());
         assertEquals("[\"" + pat + "\"]", upload.getStringExtra("jsonup"));
+    }
+
+    /** New patient form: no name, a wrong ID number, an ID number already registered (server's message). */
+    @Test
+    public void newPatientFormRules() {
+        RegistActivityForPaNew reg = Robolectric.buildActivity(RegistActivityForPaNew.class).setup().get();
+        int before = backend.requests().size();
+        TestBackend.click(reg.findViewById(R.id.btn_next));
+        assertEquals("请输入患者姓名！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.requests().size());
+
+        TestBackend.click(reg.findViewById(R.id.ed_idcard));
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.ed_idcard_input).setText("522722198003154628");
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_idcard_ok));
+        assertEquals("身份证号有误，请核对后重新输入！",
+                ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.tx_idcard_error).getText().toString());
+        assertEquals("", ((TextView) reg.findViewById(R.id.ed_idcard)).getText().toString());
+
+        backend.setField(pat, "identityCard", "522722198003154619");
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.ed_idcard_input).setText("522722198003154619");
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_idcard_ok));
+        ((EditText) reg.findViewById(R.id.ed_user)).setText("龚先生");
+        TestBackend.click(reg.findViewById(R.id.profile_image));
+        TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "默认头像（男）"));
+        TestBackend.click(reg.findViewById(R.id.rl_address));
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("shengId", "52").putExtra("address", "贵州省"));
+        TestBackend.click(reg.findViewById(R.id.btn_next));
+        TestBackend.waitUntil(() -> "该身份证号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reg.isFinishing());
     }
 
     private static MyCntacts contacts(Intent extras) {

@@ -293,9 +293,7 @@ public class UserCurrentProfileActivity extends MyBaseActivity {
         userType= intent.getStringExtra("userType");
         if (username != null)
         {
-            // Only the account is lowercased, so a username passed in mixed case is treated as
-            // another user.
-            if (username.equals(NimUIKit.getAccount().toLowerCase()))
+            if (username.equalsIgnoreCase(NimUIKit.getAccount()))
             {
                 lindoc.setVisibility(View.VISIBLE);
                 linsick.setVisibility(View.GONE);

@@ -194,8 +194,7 @@ public class UserOtherProfileActivity extends MyBaseActivity {
     List<DocTime> doctims;
     void checkTip(){
         String dname= NimUIKit.getAccount();
-        // The note is fetched with the lowercased username. onEvent saves it under the username as
-        // given.
+        // The note is fetched and saved (onEvent) with the lowercased username.
         String uname = username.toLowerCase();
         String token = NimUIKit.token;
         OkHttpUtils.getInstance();
@@ -234,7 +233,7 @@ public class UserOtherProfileActivity extends MyBaseActivity {
      */
     public void onEvent(TipEvent event){
         String dname= NimUIKit.getAccount();
-        String uname = username;
+        String uname = username.toLowerCase();
         String token = NimUIKit.token;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()

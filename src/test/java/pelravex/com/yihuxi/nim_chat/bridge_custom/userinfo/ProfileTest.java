@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
@@ -141,6 +142,32 @@ public class ProfileTest {
         assertEquals("刘大爷", intro.name);
         assertEquals("转诊患者", intro.title);
         assertEquals(colleague, shadowOf(card).getNextStartedActivity().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
+    }
+
+    /** Refused: an empty nickname, follow-up without a reason; clearing every disease is saved as none. */
+    @Test
+    public void emptyInputsAreRefusedAndDiseasesCanBeCleared() {
+        UserCurrentProfileActivity me = profile(doc, "YJJK_DOC");
+        int before = backend.requests().size();
+        TestBackend.click(me.findViewById(R.id.rl_nickname));
+        TestBackend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
+
+        UserCurrentProfileActivity profile = profile(pat, "YJJK_USER");
+        TestBackend.waitUntil(() -> "刘大爷".equals(text(profile, R.id.user_nickname)));
+        TestBackend.click(profile.findViewById(R.id.btn_up));
+        TestBackend.click(profile.findViewById(R.id.shegnli_sure));
+        assertEquals("请至少选择一个原因！", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests().subList(before, backend.requests().size()).contains("/v2.1/user/poor/update"));
+
+        backend.setField(pat, "disease", "1");
+        MyUserInfoCache.getInstance().getUserInfo(pat).disease = "1";
+        TestBackend.click(profile.findViewById(R.id.lin_sick));
+        SickChose sick = Robolectric.buildActivity(SickChose.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        TestBackend.click(sick.findViewById(R.id.lin_manzufei));
+        TestBackend.click(sick.findViewById(R.id.right_layout));
+        TestBackend.waitUntil(sick::isFinishing);
+        assertEquals("", backend.account(pat).get("disease"));
     }
 
     private static UserOtherProfileActivity card(String username) {
