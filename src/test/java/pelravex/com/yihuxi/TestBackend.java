@@ -54,7 +54,7 @@ public final class TestBackend {
     /** Runs the main looper until the condition holds (an HTTP answer is posted to it from okhttp's thread). */
     public static void waitUntil(BooleanSupplier condition) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

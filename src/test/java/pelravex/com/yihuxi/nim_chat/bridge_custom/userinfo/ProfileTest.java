@@ -61,6 +61,7 @@ public class ProfileTest {
         backend.addColleague(doc, colleague);
         MyUserInfoCache.getInstance().clear(); // contacts of earlier tests' doctors (no logout between tests)
         Robolectric.buildActivity(MainActivity.class, StartTest.login(phone, "pass0040")).setup();
+        TestBackend.waitUntil(() -> MyUserInfoCache.getInstance().hasFriend(pat));
     }
 
     /** Own profile (from the Me tab): nickname typed in the dialog and sex picked are saved. */
