@@ -153,9 +153,15 @@ final class FollowupApi {
             return o("type", "0", "msg", "保存成功", "info", o("formNo", f.get("formNo")));
         });
 
+        // Drugs are posted as [{DRUG_NAME,...}] and read back as [{drugName,...}].
         s.route("/API/V2.1/followUp/detail", r -> {
             Map<String, Object> f = db.form("followUp", "formNo", r.s("formNo"));
-            return f == null ? fail("随访记录不存在") : o("type", "0", "msg", "成功", "info", f);
+            if (f == null) {
+                return fail("随访记录不存在");
+            }
+            Map<String, Object> info = new LinkedHashMap<>(f);
+            info.put("drugs", drugs(str(f, "drugs")));
+            return o("type", "0", "msg", "成功", "info", info);
         });
 
         s.route("/API/V2.1/followUp/history/list", r -> {
@@ -209,16 +215,7 @@ final class FollowupApi {
             Map<String, Object> info = withFields(f, DMSMI_FIELDS);
             info.put("thisFollowupVisitDate", millis(str(f, "thisFollowupVisitDate")));
             info.put("nextFollowupDate", millis(str(f, "nextFollowupDate")));
-            List<Map<String, Object>> drugs = new ArrayList<>();
-            JsonElement d = parse(str(f, "drugs"));
-            if (d != null && d.isJsonArray()) {
-                for (JsonElement e : d.getAsJsonArray()) {
-                    JsonObject j = e.getAsJsonObject();
-                    drugs.add(o("drugName", js(j, "DRUG_NAME"), "drugPerDose", js(j, "DRUG_PER_DOSE"),
-                            "drugUsingFreq", js(j, "DRUG_USING_FREQ"), "drugDoseUnit", js(j, "DRUG_DOSE_UNIT")));
-                }
-            }
-            info.put("drugs", drugs);
+            info.put("drugs", drugs(str(f, "drugs")));
             info.put("effect", keyValues(str(f, "effect")));
             info.put("socialFunction", keyValues(str(f, "socialFunction")));
             info.put("symps", keyValues(str(f, "symps")));
@@ -720,6 +717,20 @@ final class FollowupApi {
             }
         }
         return l;
+    }
+
+    /** Posted drugs [{DRUG_NAME,DRUG_PER_DOSE,DRUG_USING_FREQ,DRUG_DOSE_UNIT}] under the names the details read. */
+    private static List<Map<String, Object>> drugs(String json) {
+        List<Map<String, Object>> drugs = new ArrayList<>();
+        JsonElement d = parse(json);
+        if (d != null && d.isJsonArray()) {
+            for (JsonElement e : d.getAsJsonArray()) {
+                JsonObject j = e.getAsJsonObject();
+                drugs.add(o("drugName", js(j, "DRUG_NAME"), "drugPerDose", js(j, "DRUG_PER_DOSE"),
+                        "drugUsingFreq", js(j, "DRUG_USING_FREQ"), "drugDoseUnit", js(j, "DRUG_DOSE_UNIT")));
+            }
+        }
+        return drugs;
     }
 
     private static List<Map<String, Object>> keyValues(String json) {
