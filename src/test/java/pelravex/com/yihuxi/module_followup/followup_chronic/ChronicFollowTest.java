@@ -1,10 +1,13 @@
 package pelravex.com.yihuxi.module_followup.followup_chronic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
+import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.module_followup.FollowPhoto;
 import pelravex.com.yihuxi.module_followup.UserFollowUpList;
@@ -104,6 +112,36 @@ public class ChronicFollowTest {
         TestBackend.waitUntil(again::isFinishing);
         assertEquals(1, mine("dmsmi").size());
         assertEquals(today, mine("dmsmi").get(0).get("thisFollowupVisitDate"));
+    }
+
+    /** A long press on a diabetes visit uploads it; once uploaded the menu only offers deleting it. */
+    @Test
+    public void historyRowIsUploadedThenDeleted() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(SystemConfig.BaseUrl + "/API/V2.1/followUp/save")
+                .post(new FormBody.Builder().add("formNo", "").add("type", "1").add("patientId", patient)
+                        .add("thisFollowupVisitDate", "2024-03-01").add("nextFollowupDate", "2024-06-01").build())
+                .build()).execute().close();
+        ListView list = schedule("2").findViewById(R.id.listView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        menu(list, "上传数据");
+        TestBackend.waitUntil(() -> "1".equals(mine("followUp").get(0).get("isUpload")));
+
+        ListView reloaded = schedule("2").findViewById(R.id.listView);
+        TestBackend.waitUntil(() -> reloaded.getAdapter() != null);
+        assertNull(menu(reloaded, "上传数据"));
+        menu(reloaded, "删除本条随访记录");
+        TestBackend.waitUntil(() -> mine("followUp").isEmpty());
+    }
+
+    /** Long-presses the first row and taps the menu entry (returns null if the menu lacks it). */
+    private static View menu(ListView list, String entry) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+        if (button != null) {
+            TestBackend.click(button);
+        }
+        return button;
     }
 
     private List<Map<String, Object>> mine(String kind) {
