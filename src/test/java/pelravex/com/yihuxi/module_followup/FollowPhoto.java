@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.xyjtech.phms.jkpt.doctor.R;
@@ -19,6 +22,20 @@ import pelravex.com.yihuxi.TestBackend;
 /** Takes a follow-up photo the way a form does: the grid's add cell, the camera, the watermark preview. */
 public final class FollowPhoto {
     private FollowPhoto() {
+    }
+
+    /** The text field of a generated form section, by its hint ("请输入" + label). */
+    public static EditText field(View root, String hint) {
+        if (root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void take(Activity form) {
