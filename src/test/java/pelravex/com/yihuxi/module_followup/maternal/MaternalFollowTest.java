@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
+import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.module_followup.FollowPhoto;
 import pelravex.com.yihuxi.module_followup.UserFollowUpList;
@@ -70,6 +75,36 @@ public class MaternalFollowTest {
         ListView first = again.findViewById(R.id.first_listView);
         TestBackend.waitUntil(() -> first.getAdapter() != null && first.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, again.findViewById(R.id.recheck_add_followup).getVisibility());
+    }
+
+    /** A 42-day postpartum check is confirmed, saved with its blood pressure and opened again. */
+    @Test
+    public void postpartum42DayCheckIsConfirmedSavedAndReopened() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(SystemConfig.BaseUrl + "/v2.1/womanPreFirstVisit/save")
+                .post(new FormBody.Builder().add("formNo", "").add("visitType", "01").add("patientId", patient)
+                        .add("thisFollowupVisitDate", "2024-01-05").build()).build()).execute().close();
+        UserFollowUpList schedule = schedule();
+        assertEquals(View.VISIBLE, schedule.findViewById(R.id.postpartum_yosoji_add_followup).getVisibility());
+        TestBackend.click(schedule.findViewById(R.id.postpartum_yosoji_add_followup));
+        Intent open = shadowOf(schedule).getNextStartedActivity();
+        Postpartumforty_twoActivity form = Robolectric.buildActivity(Postpartumforty_twoActivity.class, open).setup().get();
+        ((EditText) form.findViewById(R.id.forty_two_ET_tallBlutdruck)).setText("128");
+        ((EditText) form.findViewById(R.id.forty_two_ET_bottomBlutdruck)).setText("82");
+        FollowPhoto.take(form);
+        TestBackend.click(form.findViewById(R.id.right_layout));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_yes));
+        TestBackend.waitUntil(form::isFinishing);
+        Map<String, Object> saved = mine("post42").get(0);
+        assertEquals("128", saved.get("sbp"));
+        assertEquals("82", saved.get("dbp"));
+
+        ListView list = schedule().findViewById(R.id.postpartum_yosoji_listView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Postpartumforty_twoActivity again = Robolectric.buildActivity(Postpartumforty_twoActivity.class, edit).setup().get();
+        EditText high = again.findViewById(R.id.forty_two_ET_tallBlutdruck);
+        TestBackend.waitUntil(() -> "128".equals(high.getText().toString()));
     }
 
     /** Stopping the follow-up marks it ended on the server and hides the add buttons. */
