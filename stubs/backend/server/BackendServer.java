@@ -232,6 +232,22 @@ public class BackendServer {
         }
     }
 
+    /** A prescription a doctor wrote for a patient (fields as addPrescription takes them: drugName,
+     *  dosage, units, drugTime, drugForm, startDate, endDate); returns its prescriptionID. */
+    public String addPrescription(String doctorUsername, String patientUsername, Map<String, String> fields) {
+        synchronized (db) {
+            return (String) HomeApi.addPrescription(db, db.key(doctorUsername), db.key(patientUsername), fields)
+                    .get("prescriptionID");
+        }
+    }
+
+    /** An intake of a prescription, as the patients' app reports it (now). */
+    public void addMedicationRecord(String prescriptionID) {
+        synchronized (db) {
+            HomeApi.addMedicationRecord(db, prescriptionID, null);
+        }
+    }
+
     /** Binds a payout account to a doctor (done outside the app): bindingType "0" bank card,
      *  "1" Alipay; the default account is marked with bindingDefault "1". */
     public void addBankAccount(String doctorUsername, String bindingType, String accountName, String accountNumber,

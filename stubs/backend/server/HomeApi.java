@@ -107,16 +107,11 @@ final class HomeApi {
             if (r.s("drugName").trim().isEmpty()) {
                 return fail("药品名称不能为空");
             }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("prescriptionID", Db.uuid());
-            m.put("prescriptionUser", p.username());
-            m.put("prescriptionDoc", doc.username());
-            for (String k : new String[]{"drugName", "dosage", "units", "drugTime", "drugForm", "startDate",
-                    "endDate", "remarks"}) {
-                m.put(k, r.s(k));
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String k : PRESCRIPTION_FIELDS) {
+                fields.put(k, r.s(k));
             }
-            m.put("createDate", Db.now());
-            db.formList("prescription").add(m);
+            Map<String, Object> m = addPrescription(db, doc.username(), p.username(), fields);
             return o("type", "0", "statuscode", "0", "msg", "开方成功", "prescriptionID", m.get("prescriptionID"));
         });
 
@@ -201,14 +196,7 @@ final class HomeApi {
 
         // A patient's medication intake (sent by the patients' app).
         s.route("/API/V2/addMedicationRecord", r -> {
-            Map<String, Object> pr = db.form("prescription", "prescriptionID", r.s("prescriptionID"));
-            if (pr == null) {
-                return fail("处方不存在");
-            }
-            Map<String, Object> m = new LinkedHashMap<>(pr);
-            m.put("eatTime", r.s("eatTime").isEmpty() ? Db.now() : r.s("eatTime"));
-            db.formList("medicationRecord").add(m);
-            return ok("成功");
+            return addMedicationRecord(db, r.s("prescriptionID"), r.s("eatTime")) ? ok("成功") : fail("处方不存在");
         });
 
         // ---------------------------------------------------------------- medical records
@@ -455,6 +443,35 @@ final class HomeApi {
                 "fx".equals(r.s("type")) ? WebForms.riskShare(db, r.s("userEmchatId")) : WebForms.riskIndex(r.s("userEmchatId"))));
         s.route("/API/V2.1/accaha/submit", r -> new BackendServer.Html(WebForms.riskResult(db, r)));
         s.route("/API/V2.1/huayi/index", r -> new BackendServer.Html(WebForms.huayiIndex(db, r)));
+    }
+
+    static final String[] PRESCRIPTION_FIELDS = {"drugName", "dosage", "units", "drugTime", "drugForm", "startDate",
+            "endDate", "remarks"};
+
+    /** Stores a prescription (fields named as in PRESCRIPTION_FIELDS) of a doctor for a patient. */
+    static Map<String, Object> addPrescription(Db db, String doctor, String patient, Map<String, String> fields) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("prescriptionID", Db.uuid());
+        m.put("prescriptionUser", patient);
+        m.put("prescriptionDoc", doctor);
+        for (String k : PRESCRIPTION_FIELDS) {
+            m.put(k, fields.containsKey(k) ? fields.get(k) : "");
+        }
+        m.put("createDate", Db.now());
+        db.formList("prescription").add(m);
+        return m;
+    }
+
+    /** Records an intake of a prescription (now, when no time is given); false if there is no such prescription. */
+    static boolean addMedicationRecord(Db db, String prescriptionID, String eatTime) {
+        Map<String, Object> pr = db.form("prescription", "prescriptionID", prescriptionID);
+        if (pr == null) {
+            return false;
+        }
+        Map<String, Object> m = new LinkedHashMap<>(pr);
+        m.put("eatTime", eatTime == null || eatTime.isEmpty() ? Db.now() : eatTime);
+        db.formList("medicationRecord").add(m);
+        return true;
     }
 
     /** The doctor's balance (income less expenses) or total income, in yuan with two decimals.
