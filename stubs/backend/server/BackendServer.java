@@ -248,6 +248,13 @@ public class BackendServer {
         }
     }
 
+    /** A medical record of a patient (as the patients' app uploads it): date, text and photo paths. */
+    public void addMedicalRecord(String patientUsername, String date, String text, List<String> photos) {
+        synchronized (db) {
+            HomeApi.addMedicalRecord(db, db.key(patientUsername), date, text, photos);
+        }
+    }
+
     /** Binds a payout account to a doctor (done outside the app): bindingType "0" bank card,
      *  "1" Alipay; the default account is marked with bindingDefault "1". */
     public void addBankAccount(String doctorUsername, String bindingType, String accountName, String accountNumber,

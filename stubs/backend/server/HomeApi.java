@@ -224,13 +224,7 @@ final class HomeApi {
                     photos.add(x.trim());
                 }
             }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", Db.uuid());
-            m.put("username", p.username());
-            m.put("date", r.s("date").isEmpty() ? Db.today() : r.s("date"));
-            m.put("medicalContext", r.s("medicalContext"));
-            m.put("photos", photos);
-            db.formList("medicalRecord").add(m);
+            addMedicalRecord(db, p.username(), r.s("date"), r.s("medicalContext"), photos);
             return ok("保存成功");
         });
 
@@ -472,6 +466,17 @@ final class HomeApi {
         m.put("eatTime", eatTime == null || eatTime.isEmpty() ? Db.now() : eatTime);
         db.formList("medicationRecord").add(m);
         return true;
+    }
+
+    /** Stores a medical record of a user (date "" = today; photos are file paths or URLs). */
+    static void addMedicalRecord(Db db, String username, String date, String text, List<String> photos) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", Db.uuid());
+        m.put("username", username);
+        m.put("date", date == null || date.isEmpty() ? Db.today() : date);
+        m.put("medicalContext", text);
+        m.put("photos", new ArrayList<>(photos));
+        db.formList("medicalRecord").add(m);
     }
 
     /** The doctor's balance (income less expenses) or total income, in yuan with two decimals.
