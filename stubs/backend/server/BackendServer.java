@@ -255,6 +255,13 @@ public class BackendServer {
         }
     }
 
+    /** A questionnaire a patient filled in on the patients' app (type "" = COPD assessment). */
+    public void addQuestionnaire(String patientUsername, String mill, String type, String json) {
+        synchronized (db) {
+            HomeApi.saveQuestionnaire(db, db.key(patientUsername), mill, type, json);
+        }
+    }
+
     /** Binds a payout account to a doctor (done outside the app): bindingType "0" bank card,
      *  "1" Alipay; the default account is marked with bindingDefault "1". */
     public void addBankAccount(String doctorUsername, String bindingType, String accountName, String accountNumber,

@@ -248,22 +248,7 @@ final class HomeApi {
                     // not JSON: kept as text
                 }
             }
-            Map<String, Object> m = null;
-            for (Map<String, Object> x : db.formsWhere("questionnaire", "username", db.key(r.s("username")))) {
-                if (mill.equals(x.get("questionnaireMill"))) {
-                    m = x;
-                }
-            }
-            if (m == null) {
-                m = new LinkedHashMap<>();
-                m.put("id", Db.uuid());
-                m.put("username", db.key(r.s("username")));
-                m.put("questionnaireMill", mill);
-                m.put("createDate", Db.now());
-                db.formList("questionnaire").add(m);
-            }
-            m.put("type", type);
-            m.put("questionnaireJson", json);
+            saveQuestionnaire(db, db.key(r.s("username")), mill, type, json);
             return "{\"type\":\"0\",\"info\":\"成功\"}";
         });
 
@@ -477,6 +462,26 @@ final class HomeApi {
         m.put("medicalContext", text);
         m.put("photos", new ArrayList<>(photos));
         db.formList("medicalRecord").add(m);
+    }
+
+    /** Stores a user's questionnaire under its mill, replacing the one with the same mill. */
+    static void saveQuestionnaire(Db db, String username, String mill, String type, String json) {
+        Map<String, Object> m = null;
+        for (Map<String, Object> x : db.formsWhere("questionnaire", "username", username)) {
+            if (mill.equals(x.get("questionnaireMill"))) {
+                m = x;
+            }
+        }
+        if (m == null) {
+            m = new LinkedHashMap<>();
+            m.put("id", Db.uuid());
+            m.put("username", username);
+            m.put("questionnaireMill", mill);
+            m.put("createDate", Db.now());
+            db.formList("questionnaire").add(m);
+        }
+        m.put("type", type);
+        m.put("questionnaireJson", json);
     }
 
     /** The doctor's balance (income less expenses) or total income, in yuan with two decimals.
