@@ -55,8 +55,8 @@ public class MedicationAdminTest {
         String patient = patients("张大爷");
         MedicationAdminActivity admin = openAdmin(patient);
         ListView noTask = admin.findViewById(R.id.no_medication_task_listiew);
-        TestBackend.waitUntil(() -> noTask.getAdapter() != null);
-        assertEquals(View.GONE, admin.findViewById(R.id.no_eat_medication).getVisibility());
+        TestBackend.waitUntil(() -> noTask.getAdapter() != null       // the not-taken section answers "1": hidden
+                && admin.findViewById(R.id.no_eat_medication).getVisibility() == View.GONE);
         View row = noTask.getAdapter().getView(0, null, noTask);
         assertEquals("张大爷", text(row, R.id.drug_task_nick_name));
         TestBackend.click(row.findViewById(R.id.look_data));
