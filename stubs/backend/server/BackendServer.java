@@ -246,6 +246,36 @@ public class BackendServer {
         }
     }
 
+    /** A prescription a doctor wrote for a patient (fields as addPrescription takes them: drugName,
+     *  dosage, units, drugTime, drugForm, startDate, endDate); returns its prescriptionID. */
+    public String addPrescription(String doctorUsername, String patientUsername, Map<String, String> fields) {
+        synchronized (db) {
+            return (String) HomeApi.addPrescription(db, db.key(doctorUsername), db.key(patientUsername), fields)
+                    .get("prescriptionID");
+        }
+    }
+
+    /** An intake of a prescription, as the patients' app reports it (now). */
+    public void addMedicationRecord(String prescriptionID) {
+        synchronized (db) {
+            HomeApi.addMedicationRecord(db, prescriptionID, null);
+        }
+    }
+
+    /** A medical record of a patient (as the patients' app uploads it): date, text and photo paths. */
+    public void addMedicalRecord(String patientUsername, String date, String text, List<String> photos) {
+        synchronized (db) {
+            HomeApi.addMedicalRecord(db, db.key(patientUsername), date, text, photos);
+        }
+    }
+
+    /** A questionnaire a patient filled in on the patients' app (type "" = COPD assessment). */
+    public void addQuestionnaire(String patientUsername, String mill, String type, String json) {
+        synchronized (db) {
+            HomeApi.saveQuestionnaire(db, db.key(patientUsername), mill, type, json);
+        }
+    }
+
     /** Binds a payout account to a doctor (done outside the app): bindingType "0" bank card,
      *  "1" Alipay; the default account is marked with bindingDefault "1". */
     public void addBankAccount(String doctorUsername, String bindingType, String accountName, String accountNumber,
