@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
@@ -26,12 +28,18 @@ public final class TestBackend {
     }
 
     /** The backend; also gives each test a fresh EventBus (screens of earlier tests are never destroyed and
-     *  would otherwise still receive the events this test posts). Call it before building screens. */
+     *  would otherwise still receive the events this test posts) and clickable views. Call it before building
+     *  screens. */
     public static synchronized BackendServer get() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife's click debouncer re-enables clicks through the main looper; a click left pending
+            // when the previous test's looper was reset would leave every later click dead
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

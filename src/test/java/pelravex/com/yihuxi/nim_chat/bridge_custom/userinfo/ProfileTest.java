@@ -129,7 +129,9 @@ public class ProfileTest {
     @Test
     public void referralSendsPatientCardToColleague() {
         UserOtherProfileActivity card = card(pat);
-        GridView menu = (GridView) ((ViewGroup) card.findViewById(R.id.view_pager)).getChildAt(0);
+        ViewGroup pager = card.findViewById(R.id.view_pager);
+        TestBackend.waitUntil(() -> pager.getChildCount() > 0);
+        GridView menu = (GridView) pager.getChildAt(0);
         menu.performItemClick(null, 4, 4);
         Intent intent = shadowOf(card).getNextStartedActivity();
         MyCntacts contacts = Robolectric.buildActivity(MyCntacts.class, intent).setup().get();
@@ -156,6 +158,7 @@ public class ProfileTest {
 
         UserCurrentProfileActivity profile = profile(pat, "YJJK_USER");
         TestBackend.waitUntil(() -> "刘大爷".equals(text(profile, R.id.user_nickname)));
+        TestBackend.waitUntil(() -> profile.beanpooldic != null); // the reasons dictionary the screen loads on start
         TestBackend.click(profile.findViewById(R.id.btn_up));
         TestBackend.click(profile.findViewById(R.id.shegnli_sure));
         assertEquals("请至少选择一个原因！", ShadowToast.getTextOfLatestToast());
