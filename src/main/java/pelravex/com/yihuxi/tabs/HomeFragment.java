@@ -320,7 +320,7 @@ public class HomeFragment extends MyBaseFragment implements BaseSliderView.OnSli
     void jixujiaoyu1() {
         // Same check as jiceng1, but opens HuayiPage with 2.
         if (TextUtils.isEmpty(MyUserInfoCache.getMyinfoBycache().identityCard) || TextUtils.isEmpty(MyUserInfoCache.getMyinfoBycache().realName)) {
-            startActivity(new Intent(getActivity(), IdCardAndRealNameActivity.class));
+            startActivity(new Intent(getActivity(), IdCardAndRealNameActivity.class).putExtra("page", 2));
         } else {
             HuayiPage.Launch(getActivity(), 2);
         }
