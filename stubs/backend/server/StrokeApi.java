@@ -165,8 +165,10 @@ final class StrokeApi {
             Object out = save(db, r, "result", RESULT_FIELDS);
             Map<String, Object> sc = db.form("stroke", "strokeBaseInfoId", sectionId(db, r));
             if (out == SAVE_OK && sc != null) {
-                String level = r.s("riskLevel").split(",")[0].trim();
-                sc.put("riskLevel", level.compareTo("2") >= 0 ? "2" : level);
+                // the record list names "0" low, "1" medium and "2" stroke; a list with the stroke
+                // code is listed as stroke, other codes (TIA "3", high "4") are kept as posted
+                String level = r.s("riskLevel");
+                sc.put("riskLevel", Arrays.asList(level.split(",")).contains("2") ? "2" : level);
             }
             return out;
         });

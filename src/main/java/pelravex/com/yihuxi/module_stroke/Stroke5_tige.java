@@ -424,11 +424,11 @@ public class Stroke5_tige extends InnerFragment {
                                                         switch (rg11.getCheckedRadioButtonId()) {
                                                             case R.id.rb1_1:
 //                                                    正常
-                                                                res.getInfo().setHeartRate("0");
+                                                                res.getInfo().setHeartNoise("0");
                                                                 break;
                                                             case R.id.rb1_2:
 //                                                    异常
-                                                                res.getInfo().setHeartRate("1");
+                                                                res.getInfo().setHeartNoise("1");
                                                                 break;
                                                             default:
                                                                 return false;

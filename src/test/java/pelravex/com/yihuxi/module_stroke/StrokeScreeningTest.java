@@ -1,6 +1,8 @@
 package pelravex.com.yihuxi.module_stroke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.an_yihuxibridge.MyPreferenceManager;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.xyjtech.phms.jkpt.doctor.R;
 
@@ -22,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
+import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.event.ContactChoseEvent;
 import server.BackendServer;
@@ -77,7 +83,76 @@ public class StrokeScreeningTest {
         assertEquals("0", heart.get("abnormalType"));
     }
 
-    private static Activity next(Activity from) {
+    /** Risk rating: one major factor rates medium; the save closes the page and the list shows the rating. */
+    @Test
+    public void riskRatingIsSavedAndListed() throws Exception {
+        String id = open(patient);
+        StrokeContent.Launch(main, id, patient, "陈大爷", 6);
+        StrokeContent content = (StrokeContent) next(main);
+        View page = content.findViewById(R.id.stroke_content);
+        loaded();
+        for (int rb : new int[]{R.id.rb1_1, R.id.rb2_2, R.id.rb3_2, R.id.rb4_2, R.id.rb5_2, R.id.rb6_2, R.id.rb7_2,
+                R.id.rb8_2, R.id.rb9_2, R.id.rb10_2}) {
+            TestBackend.click(page.findViewById(rb));
+        }
+        assertTrue(((RadioButton) page.findViewById(R.id.rb11_1)).isChecked());
+        TestBackend.click(page.findViewById(R.id.btn_save));
+        TestBackend.waitUntil(content::isFinishing);
+        assertEquals("1", backend.forms("stroke.result").get(backend.forms("stroke.result").size() - 1).get("riskLevel"));
+
+        TestBackend.click(main.findViewById(R.id.lin_baodian));
+        ListView list = next(main).findViewById(R.id.listView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("陈大爷", ((TextView) row.findViewById(R.id.tx_name)).getText().toString());
+        assertEquals("未提交", ((TextView) row.findViewById(R.id.tx_state)).getText().toString());
+        assertEquals("中危", ((TextView) row.findViewById(R.id.tx_risk_level)).getText().toString());
+    }
+
+    /** The submit is refused (and not sent) while a section is unfinished. */
+    @Test
+    public void submitRefusedWhileSectionsAreOpen() throws Exception {
+        String id = open(patient);
+        StrokeUserRecords.LaunchForShow(main, patient, "陈大爷", id);
+        StrokeUserRecords user = (StrokeUserRecords) next(main);
+        ListView sections = user.findViewById(R.id.listview);
+        TestBackend.waitUntil(() -> sections.getAdapter() != null);
+        TestBackend.click(user.findViewById(R.id.right_layout));
+        assertEquals("第1项尚未填写完毕", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests().contains("/stroke/result/pull"));
+    }
+
+    /** Search by name: only the matching patient's screening is listed; a tap opens it and keeps the search. */
+    @Test
+    public void searchFindsScreeningByName() throws Exception {
+        String other = backend.addPatient(doc, "刘阿姨");
+        open(patient);
+        open(other);
+        UserSearchForStroke search = Robolectric.buildActivity(UserSearchForStroke.class).setup().get();
+        ListView list = search.findViewById(R.id.listView);
+        ((EditText) search.findViewById(R.id.ed_search)).setText("刘");
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(other, opened.getStringExtra("patientId"));
+        assertTrue(MyPreferenceManager.getInstance().getStringCache("StrokeSearchHis").contains("刘"));
+    }
+
+    /** Opens (or finds) the doctor's screening of a patient, as the section list does; returns its id. */
+    private String open(String user) throws Exception {
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(SystemConfig.BaseUrl + "/stroke/isSubmit").post(new okhttp3.FormBody.Builder()
+                        .add("patientId", user).add("docId", doc).build()).build()).execute();
+        return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject()
+                .getAsJsonObject("info").get("strokeBaseInfoId").getAsString();
+    }
+
+    /** Waits until the page's loading dialog is gone (its section has been filled in). */
+    static void loaded() {
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
