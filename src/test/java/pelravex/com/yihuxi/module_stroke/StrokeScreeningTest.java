@@ -140,6 +140,10 @@ public class StrokeScreeningTest {
 
     /** Opens (or finds) the doctor's screening of a patient, as the section list does; returns its id. */
     private String open(String user) throws Exception {
+        return screening(user, doc);
+    }
+
+    static String screening(String user, String doc) throws Exception {
         okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(SystemConfig.BaseUrl + "/stroke/isSubmit").post(new okhttp3.FormBody.Builder()
                         .add("patientId", user).add("docId", doc).build()).build()).execute();
