@@ -45,6 +45,52 @@ public class StrokeSectionsTest {
                 && doc.equals(MyUserInfoCache.getMyinfoBycache().getAccount()));
     }
 
+    /** Basic information: a bad ID card is refused by the server; both addresses picked level by level; saved. */
+    @Test
+    public void basicInformationWithPickedAddresses() throws Exception {
+        backend.setField(patient, "identityCard", "522727195001011234");
+        StrokeContent content = open(0);
+        View page = content.findViewById(R.id.stroke_content);
+        assertEquals("韩奶奶", ((TextView) page.findViewById(R.id.et_basic_name)).getText().toString());
+        TestBackend.click(page.findViewById(R.id.btn_save));
+        TestBackend.waitUntil(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(page, R.id.et_basic_id_card, "522727195001011233");
+        type(page, R.id.et_basic_nation, "布依族");
+        type(page, R.id.et_basic_brothers_and_sisters, "3");
+        type(page, R.id.et_basic_children, "2");
+        type(page, R.id.et_basic_phone, "13800000000");
+        type(page, R.id.et_basic_telphone, "0854-1234567");
+        type(page, R.id.et_basic_contacts, "韩大");
+        for (int rb : new int[]{R.id.rb1_2, R.id.rb2_2, R.id.rb3_1, R.id.rb4_1, R.id.rb5_1, R.id.rb6_1, R.id.rb7_1,
+                R.id.rb8_5, R.id.rb9_1, R.id.rb10_1, R.id.rb11_1, R.id.rb13_1, R.id.rb15_1}) {
+            TestBackend.click(page.findViewById(rb));
+        }
+        pickAddress(content, page, R.id.ll_basic_haddress);
+        pickAddress(content, page, R.id.ll_basic_iaddress);
+        assertEquals("贵州省 黔南布依族苗族自治州 平塘县 平湖镇 平湖村",
+                ((TextView) page.findViewById(R.id.et_basic_iaddress)).getText().toString());
+        TestBackend.click(page.findViewById(R.id.btn_save));
+        TestBackend.waitUntil(() -> content.getSupportFragmentManager().findFragmentById(R.id.stroke_content) instanceof Stroke2_life);
+        Map<String, Object> info = last("info");
+        assertEquals("6", info.get("medicalType"));
+        assertEquals("a522727", info.get("lCounty"));
+        assertEquals("a5227270101", info.get("hVillage"));
+    }
+
+    /** Province, prefecture, county, town and village, each the first entry; the village list posts the pick. */
+    private static void pickAddress(StrokeContent content, View page, int row) {
+        TestBackend.click(page.findViewById(row));
+        android.app.Activity from = content;
+        for (int level = 0; level < 5; level++) {
+            android.app.Activity step = StrokeScreeningTest.next(from);
+            android.widget.ListView list = step.findViewById(R.id.lv_address);
+            TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            list.performItemClick(null, 0, 0);
+            from = step;
+        }
+    }
+
     /** Lifestyle: a taste box is required; the answers are kept and the next section opens. */
     @Test
     public void lifestyleNeedsATasteAndIsSaved() throws Exception {
