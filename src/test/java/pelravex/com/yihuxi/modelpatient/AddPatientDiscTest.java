@@ -34,7 +34,7 @@ public class AddPatientDiscTest {
     @Test
     public void caseIsWrittenThenShown() {
         BackendServer backend = TestBackend.get();
-        String phone = String.format("132%08d", System.nanoTime() % 100000000L);
+        String phone = String.format("130%08d", System.nanoTime() % 100000000L);
         String doc = backend.addDoctor(phone, "pass0044", "杨医生");
         String patient = backend.addPatient(doc, "朱大哥");
         backend.setField(patient, "userHeight", "172");

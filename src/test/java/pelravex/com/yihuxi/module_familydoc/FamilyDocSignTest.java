@@ -82,7 +82,8 @@ public class FamilyDocSignTest {
         TestBackend.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
         View row = members.getAdapter().getView(0, null, members);
         TestBackend.click(row.findViewById(R.id.tx_package));
-        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView packs = dialog.findViewById(R.id.list);
         packs.performItemClick(null, packs.getAdapter().getCount() - 2, 0);
