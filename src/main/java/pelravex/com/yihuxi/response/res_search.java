@@ -3,7 +3,8 @@ package pelravex.com.yihuxi.response;
 import java.util.List;
 
 /**
- * Answer of the search by keyword: result holds the matching departments, doctors and hospitals.
+ * Answer of the search by keyword: result holds the matching departments, doctors (as the doctor
+ * lists give them) and hospitals.
  * all is one row of the merged list the search screen shows (a doctor, a hospital or a
  * department, told apart by which id is set).
  */
@@ -20,7 +21,7 @@ public class res_search {
 
     public static class ResultBean {
         public List<DeptBean> dept;
-        public List<DoctorBean> doctor;
+        public List<res_serarch_personbean.ResultBean> doctor;
         public List<HospitalBean> hospital;
 
         public List<DeptBean> getDept() {
@@ -31,11 +32,11 @@ public class res_search {
             this.dept = dept;
         }
 
-        public List<DoctorBean> getDoctor() {
+        public List<res_serarch_personbean.ResultBean> getDoctor() {
             return doctor;
         }
 
-        public void setDoctor(List<DoctorBean> doctor) {
+        public void setDoctor(List<res_serarch_personbean.ResultBean> doctor) {
             this.doctor = doctor;
         }
 
@@ -66,36 +67,6 @@ public class res_search {
 
         public void setDeptName(String deptName) {
             this.deptName = deptName;
-        }
-    }
-
-    public static class DoctorBean {
-        private String doctorId;
-        private String username;
-        private String image;
-
-        public String getDoctorId() {
-            return doctorId;
-        }
-
-        public void setDoctorId(String doctorId) {
-            this.doctorId = doctorId;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
         }
     }
 
