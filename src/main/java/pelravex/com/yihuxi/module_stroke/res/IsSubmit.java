@@ -6,19 +6,7 @@ import java.util.List;
  * Reply of /stroke/isSubmit: the screening a doctor has open for a patient. tabState has one
  * entry per screening section, in page order; 1 marks a section that is not filled in yet.
  */
-public class IsSubmit {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class IsSubmit extends StrokeRes<IsSubmit.InfoBean> {
 
     public static class InfoBean {
         private String strokeBaseInfoId;

@@ -6,19 +6,7 @@ package pelravex.com.yihuxi.module_stroke.res;
  * (stroke), "3" (transient ischaemic attack) and "4" (high risk). height, weight and bmi come
  * from the physical-examination page and are sent back unchanged.
  */
-public class Stroke10Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke10Res extends StrokeRes<Stroke10Res.InfoBean> {
 
     public static class InfoBean {
         private String id;

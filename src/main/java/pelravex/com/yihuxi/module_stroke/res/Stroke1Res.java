@@ -9,19 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * for display. Those keys are also accepted in the lower-case form used by the save request
  * ("hProvince", ...).
  */
-public class Stroke1Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke1Res extends StrokeRes<Stroke1Res.InfoBean> {
 
     public static class InfoBean {
         private String userName;

@@ -4,19 +4,7 @@ package pelravex.com.yihuxi.module_stroke.res;
  * Reply of /stroke/lifestyle/get: the lifestyle page of a stroke screening (page 2). flavor is a
  * comma list of taste codes, for example "0,2".
  */
-public class Stroke2Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke2Res extends StrokeRes<Stroke2Res.InfoBean> {
 
     public static class InfoBean {
         private String id;

@@ -4,19 +4,7 @@ package pelravex.com.yihuxi.module_stroke.res;
  * Reply of /stroke/phc/get: the physical-examination page of a stroke screening (page 5). Times
  * are "yyyy-MM-dd HH:mm:ss"; heartNoise and heartRate are "0" (normal) or "1".
  */
-public class Stroke5Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke5Res extends StrokeRes<Stroke5Res.InfoBean> {
 
     public static class InfoBean {
         private String id;

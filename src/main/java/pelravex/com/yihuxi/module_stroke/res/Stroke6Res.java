@@ -4,19 +4,7 @@ package pelravex.com.yihuxi.module_stroke.res;
  * Reply of /stroke/vl/vl: the vascular-history page of a stroke screening (page 6). Yes/no codes
  * are "0"/"1", the check lists are comma lists of digit codes and the times are years.
  */
-public class Stroke6Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke6Res extends StrokeRes<Stroke6Res.InfoBean> {
 
     public static class InfoBean {
         private String id;

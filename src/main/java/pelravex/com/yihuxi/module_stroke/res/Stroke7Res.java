@@ -4,19 +4,7 @@ package pelravex.com.yihuxi.module_stroke.res;
  * Reply of /stroke/heart/get: the ECG page of a stroke screening (page 7). checkTime is
  * "yyyy-MM-dd"; checkResult is "0" (normal) or "1"; abnormalType "0", "1" or "".
  */
-public class Stroke7Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke7Res extends StrokeRes<Stroke7Res.InfoBean> {
 
     public static class InfoBean {
         private String id;

@@ -4,19 +4,7 @@ package pelravex.com.yihuxi.module_stroke.res;
  * Reply of /stroke/lab/lab: the laboratory page of a stroke screening (page 8). Check times are
  * "yyyy-MM-dd HH:mm:ss".
  */
-public class Stroke8Res {
-
-    private String type;
-    private String msg;
-    private InfoBean info;
-
-    public String getType() {
-        return type;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class Stroke8Res extends StrokeRes<Stroke8Res.InfoBean> {
 
     public static class InfoBean {
         private String id;
