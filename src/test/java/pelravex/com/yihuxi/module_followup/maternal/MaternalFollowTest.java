@@ -87,7 +87,12 @@ public class MaternalFollowTest {
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.postpartum_yosoji_add_followup).getVisibility());
         TestBackend.click(schedule.findViewById(R.id.postpartum_yosoji_add_followup));
         Intent open = shadowOf(schedule).getNextStartedActivity();
+        int sent = backend.requests().size();
         Postpartumforty_twoActivity form = Robolectric.buildActivity(Postpartumforty_twoActivity.class, open).setup().get();
+        // the form first fills the pressure fields with the patient's latest reading: let that answer land
+        TestBackend.waitUntil(() -> backend.requests().subList(sent, backend.requests().size()).contains("/API/V2/bloodPressureLimit"));
+        long settled = System.currentTimeMillis() + 1000;
+        TestBackend.waitUntil(() -> System.currentTimeMillis() > settled);
         ((EditText) form.findViewById(R.id.forty_two_ET_tallBlutdruck)).setText("128");
         ((EditText) form.findViewById(R.id.forty_two_ET_bottomBlutdruck)).setText("82");
         FollowPhoto.take(form);

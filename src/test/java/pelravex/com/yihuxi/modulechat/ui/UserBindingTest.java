@@ -131,15 +131,10 @@ public class UserBindingTest {
 
     private static void pick(PatientAddressActivity screen, int level, String name) {
         ListView list = screen.findViewById(R.id.address_listview);
-        Object before = list.getAdapter();
         TestBackend.click(screen.findViewById(level));
-        TestBackend.waitUntil(() -> list.getAdapter() != before);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.eat_eatication_sort)).getText().toString())) {
-                list.performItemClick(row, i, i);
-            }
-        }
+        TestBackend.waitUntil(() -> row(list, name) >= 0);
+        int i = row(list, name);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         TestBackend.click(screen.findViewById(R.id.address_sure));
         assertFalse(screen.findViewById(R.id.address_check).isShown());
     }
@@ -150,5 +145,16 @@ public class UserBindingTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The position of the row showing name, or -1 while the list does not show it. */
+    private static int row(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.eat_eatication_sort)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
