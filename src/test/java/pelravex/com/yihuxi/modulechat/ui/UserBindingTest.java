@@ -96,7 +96,9 @@ public class UserBindingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientAddressActivity.class)
                 .putExtra("userid", backend.account(patient).get("userID")).putExtra("username", patient);
         PatientAddressActivity screen = Robolectric.buildActivity(PatientAddressActivity.class, intent).setup().get();
-        TestBackend.waitUntil(() -> "贵州省".equals(text(screen, R.id.sheng_tx)));
+        // the first area list fixes the province (the layout shows its name from the start)
+        TestBackend.waitUntil(() -> ((ListView) screen.findViewById(R.id.address_listview)).getAdapter() != null);
+        assertEquals("贵州省", text(screen, R.id.sheng_tx));
         TestBackend.click(screen.findViewById(R.id.lin_xian));
         assertEquals("请先选择市！", ShadowToast.getTextOfLatestToast());
 

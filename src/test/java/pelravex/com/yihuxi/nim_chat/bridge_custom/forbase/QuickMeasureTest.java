@@ -37,6 +37,7 @@ public class QuickMeasureTest {
         String pat = backend.addPatient(doc, "石大哥");
         MyUserInfoCache.getInstance().clear();
         Robolectric.buildActivity(MainActivity.class, StartTest.login(phone, "pass0060")).setup();
+        TestBackend.waitUntil(() -> MyUserInfoCache.getInstance().hasFriend(pat)); // the patients MainActivity loads
         HealthZhineng host = Robolectric.buildActivity(HealthZhineng.class).setup().get();
 
         TestBackend.click(host.findViewById(R.id.btn_xueya));
