@@ -80,7 +80,7 @@ public class AssessmentTest {
     @Test
     public void realNameIsSavedAndTheWantedPageOpens() {
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        TestBackend.waitUntil(() -> MyUserInfoCache.getMyinfoBycache() != null);
+        TestBackend.waitUntil(() -> MyUserInfoCache.getMyinfoBycache() != null && doc.equals(MyUserInfoCache.getMyinfoBycache().getAccount()));
         Intent started = new Intent(RuntimeEnvironment.getApplication(), IdCardAndRealNameActivity.class).putExtra("page", 2);
         IdCardAndRealNameActivity screen = Robolectric.buildActivity(IdCardAndRealNameActivity.class, started)
                 .setup().get();

@@ -54,7 +54,8 @@ public class TeamTest {
         String admin = doctor("130", "魏主任");
         backend.setField(admin, "userHospitall", hospital);
         Robolectric.buildActivity(MainActivity.class, StartTest.login("130" + suffix, "pw123456")).setup();
-        TestBackend.waitUntil(() -> MyUserInfoCache.getMyinfoBycache() != null);
+        TestBackend.waitUntil(() -> MyUserInfoCache.getMyinfoBycache() != null
+                && hospital.equals(MyUserInfoCache.getMyinfoBycache().userHospitall)); // this doctor's own info
         MyTeamActivity mine = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         TestBackend.click(mine.findViewById(R.id.right_layout));
         CreateDocTeam create = Robolectric.buildActivity(CreateDocTeam.class, next()).setup().get();

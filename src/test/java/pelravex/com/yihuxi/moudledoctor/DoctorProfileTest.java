@@ -97,7 +97,7 @@ public class DoctorProfileTest {
     @Test
     public void skillsAreEditedFromTheProfile() {
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        TestBackend.waitUntil(() -> MyUserInfoCache.getMyinfoBycache() != null);
+        TestBackend.waitUntil(() -> MyUserInfoCache.getMyinfoBycache() != null && doc.equals(MyUserInfoCache.getMyinfoBycache().getAccount()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCurrentProfileActivity.class)
                 .putExtra("setting", true).putExtra("username", doc).putExtra("userType", "YJJK_DOC");
         UserCurrentProfileActivity profile = Robolectric.buildActivity(UserCurrentProfileActivity.class, intent).setup().get();
