@@ -121,7 +121,7 @@ public class ProfileTest {
         TestBackend.click(card.findViewById(R.id.btn_dele_con));
         TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         TestBackend.waitUntil(card::isFinishing);
-        assertFalse(backend.friends(doc).contains(pat));
+        TestBackend.waitUntil(() -> !backend.friends(doc).contains(pat)); // the screen closes without waiting for the server
         assertFalse(MyUserInfoCache.getInstance().hasFriend(pat));
     }
 
