@@ -212,6 +212,23 @@ public class BackendServer {
         }
     }
 
+    /** Adds a team administered by a doctor (as /API/V2.1/addDocTeam keeps it); answers its teamId. */
+    public String addTeam(String adminUsername, String teamName, String teamGrade) {
+        synchronized (db) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("teamId", "team" + db.nextId());
+            t.put("teamName", teamName);
+            t.put("teamIcon", "");
+            t.put("teamIntroduce", teamName + "团队");
+            t.put("teamGrade", teamGrade);
+            t.put("adminEmchatId", db.account(adminUsername).username());
+            t.put("createDate", Db.now());
+            t.put("members", new ArrayList<>(Collections.singletonList(db.account(adminUsername).username())));
+            db.teams.add(t);
+            return (String) t.get("teamId");
+        }
+    }
+
     /** Measurement records of one kind ("bloodPressure", "bloodOxygen", "bloodSugar",
      *  "temperature", "biochemistry", "lung", "electrocardio") for a user, server field names. */
     public List<Map<String, String>> records(String kind, String username) {
