@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
@@ -40,6 +42,8 @@ public final class TestBackend {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // answers to an earlier test's requests must not land in this test's screens
+            OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
