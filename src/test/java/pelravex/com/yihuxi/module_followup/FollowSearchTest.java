@@ -31,7 +31,7 @@ public class FollowSearchTest {
     @Test
     public void searchFindsFollowedPatientAndOpensSchedule() {
         BackendServer backend = TestBackend.get();
-        String phone = "132" + (System.nanoTime() % 100000000);
+        String phone = String.format("132%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "搜索医生");
         String followed = backend.addPatient(doctor, "随访张三");
         backend.setField(followed, "isFollow", "1");

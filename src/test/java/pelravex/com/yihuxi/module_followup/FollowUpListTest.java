@@ -30,7 +30,7 @@ public class FollowUpListTest {
     @Before
     public void doctor() {
         backend = TestBackend.get();
-        doctor = backend.addDoctor("138" + (System.nanoTime() % 100000000), "pass1234", "随访医生");
+        doctor = backend.addDoctor(String.format("138%08d", System.nanoTime() % 100000000L), "pass1234", "随访医生");
         NimUIKit.setAccount(doctor);
     }
 

@@ -46,7 +46,7 @@ public class AssessmentTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "133" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("133%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "秦医生");
         main = StartTest.login(phone, "pw123456");
     }
@@ -90,7 +90,7 @@ public class AssessmentTest {
         TestBackend.click(screen.findViewById(R.id.next));
         assertEquals("身份证格式不正确", ShadowToast.getTextOfLatestToast());
 
-        String card = "52010219800101" + String.valueOf(System.nanoTime()).substring(8, 11) + "1";
+        String card = String.format("52010219800101%03d1", System.nanoTime() % 1000L);
         ((EditText) screen.findViewById(R.id.ed_idcard_num)).setText(card);
         TestBackend.click(screen.findViewById(R.id.next));
         TestBackend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

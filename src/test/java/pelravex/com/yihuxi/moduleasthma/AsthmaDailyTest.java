@@ -117,7 +117,7 @@ public class AsthmaDailyTest {
 
     /** A doctor logged in on the main screen whose own profile has these sex, height and birthday. */
     private String loggedIn(String sex, String height, String birthday) {
-        String phone = "138" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("138%08d", System.nanoTime() % 100000000L);
         String doc = backend.addDoctor(phone, "pw123456", "胡医生");
         backend.setField(doc, "userSex", sex);
         backend.setField(doc, "userHeight", height);

@@ -31,7 +31,7 @@ public class ChangeDocTeamTest {
     @Test
     public void chosenTeamOpensAndRecordsTheDoctor() {
         BackendServer backend = TestBackend.get();
-        String suffix = String.valueOf(System.nanoTime()).substring(5, 13);
+        String suffix = String.format("%08d", System.nanoTime() % 100000000L);
         String admin = backend.addDoctor("124" + suffix, "pw123456", "莫主任");
         String team = backend.addTeam(admin, "平湖镇卫生院" + suffix, "2");
         String doc = backend.addDoctor("123" + suffix, "pw123456", "黎医生");

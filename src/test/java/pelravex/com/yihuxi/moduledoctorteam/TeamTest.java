@@ -45,7 +45,7 @@ public class TeamTest {
     @Before
     public void backend() {
         backend = TestBackend.get();
-        suffix = String.valueOf(System.nanoTime()).substring(5, 13);
+        suffix = String.format("%08d", System.nanoTime() % 100000000L);
     }
 
     @Test

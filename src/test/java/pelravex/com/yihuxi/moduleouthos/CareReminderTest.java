@@ -39,7 +39,7 @@ public class CareReminderTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "127" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("127%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "康医生");
         StartTest.login(phone, "pw123456");
     }

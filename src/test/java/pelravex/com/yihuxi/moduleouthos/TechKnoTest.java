@@ -29,7 +29,7 @@ public class TechKnoTest {
     @Test
     public void articleIsPickedFromTheList() {
         BackendServer backend = TestBackend.get();
-        String phone = "126" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("126%08d", System.nanoTime() % 100000000L);
         backend.addDoctor(phone, "pw123456", "罗医生");
         StartTest.login(phone, "pw123456");
         Entry_Techkno list = Robolectric.buildActivity(Entry_Techkno.class).setup().get();

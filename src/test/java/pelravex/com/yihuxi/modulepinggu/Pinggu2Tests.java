@@ -38,7 +38,7 @@ public final class Pinggu2Tests {
     /** Seeds a doctor with one patient, logs the doctor in and opens the main screen (which caches the
      *  doctor's patients, as the measurement screens expect); returns the patient's username. */
     public static String loggedInDoctorWithPatient(BackendServer backend, String patientNick) {
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        String phone = String.format("136%08d", System.nanoTime() % 100000000L);
         String doc = backend.addDoctor(phone, "pw123456", "孟医生");
         backend.setField(doc, "userHeadPic", SystemConfig.def_man);
         String patient = backend.addPatient(doc, patientNick);

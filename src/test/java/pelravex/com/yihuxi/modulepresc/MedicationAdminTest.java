@@ -177,7 +177,7 @@ public class MedicationAdminTest {
 
     /** A logged-in doctor with one patient (male, born 1950, asthma), known to the contact cache. */
     private String patients(String nick) {
-        String phone = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         doctor = backend.addDoctor(phone, "pw123456", "孟医生");
         String patient = backend.addPatient(doctor, nick);
         backend.setField(patient, "userSex", "0");

@@ -37,7 +37,7 @@ public class CopdAssessmentTest {
     @Before
     public void assessment() {
         backend = TestBackend.get();
-        String doc = backend.addDoctor("136" + String.valueOf(System.nanoTime()).substring(5, 13), "pw123456", "许医生");
+        String doc = backend.addDoctor(String.format("136%08d", System.nanoTime() % 100000000L), "pw123456", "许医生");
         patient = backend.addPatient(doc, "周伯伯");
         backend.addQuestionnaire(patient, MILL, "", "{\"uuid\":\"" + MILL + "\",\"Objs\":{\"1\":{\"1\":5,\"2\":5,\"3\":4,"
                 + "\"4\":3,\"5\":3,\"6\":2,\"7\":1,\"8\":0}},\"completes\":{\"1\":true},\"mmrcchosed\":2}");

@@ -36,7 +36,7 @@ public class DeviceBindingTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "131" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("131%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "吕医生");
         StartTest.login(phone, "pw123456");
     }
@@ -45,7 +45,7 @@ public class DeviceBindingTest {
     public void meterIsBoundMovedAndUnbound() {
         String first = backend.addPatient(doc, "施大妈");
         String second = backend.addPatient(doc, "张大爷");
-        String code = "D" + String.valueOf(System.nanoTime()).substring(6, 13);
+        String code = String.format("D%07d", System.nanoTime() % 10000000L);
         String number = "1440012345678 " + code;
 
         MyDeviceActivity devices = devices(first);

@@ -49,7 +49,7 @@ public class DoctorProfileTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "132" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("132%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "许医生");
         main = StartTest.login(phone, "pw123456");
     }

@@ -39,7 +39,7 @@ public class FamilyAccountTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "128" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("128%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "金医生");
         StartTest.login(phone, "pw123456");
     }
@@ -65,7 +65,7 @@ public class FamilyAccountTest {
         relations.performItemClick(relations.getAdapter().getView(0, null, relations), 0, 0);
         TestBackend.click(form.findViewById(R.id.btn_sure));
         String relation = ((TextView) form.findViewById(R.id.family_relation_edit)).getText().toString();
-        String card = idCard("52272719900105" + String.valueOf(System.nanoTime()).substring(9, 11) + "2");
+        String card = idCard(String.format("52272719900105%02d2", System.nanoTime() % 100L));
         TestBackend.click(form.findViewById(R.id.input_number));
         android.app.Dialog idDialog = ShadowDialog.getLatestDialog();
         ((EditText) idDialog.findViewById(R.id.ed_idcard_input)).setText(card);

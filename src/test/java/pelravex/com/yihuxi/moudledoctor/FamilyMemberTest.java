@@ -39,7 +39,7 @@ public class FamilyMemberTest {
     @Before
     public void household() {
         backend = TestBackend.get();
-        String phone = "122" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("122%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "潘医生");
         holder = backend.addPatient(doc, "石户主");
         StartTest.login(phone, "pw123456");

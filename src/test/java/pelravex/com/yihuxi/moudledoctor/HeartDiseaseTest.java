@@ -39,7 +39,7 @@ public class HeartDiseaseTest {
     @Test
     public void visitIsSavedThenShown() {
         BackendServer backend = TestBackend.get();
-        String phone = "125" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("125%08d", System.nanoTime() % 100000000L);
         String doc = backend.addDoctor(phone, "pw123456", "葛医生");
         String patient = backend.addPatient(doc, "吴大伯");
         Robolectric.buildActivity(MainActivity.class, StartTest.login(phone, "pw123456")).setup();

@@ -45,7 +45,7 @@ public class PatientStatisticsTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "134" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("134%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "孔医生");
         StartTest.login(phone, "pw123456");
     }

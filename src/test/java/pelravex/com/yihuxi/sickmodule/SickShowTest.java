@@ -36,7 +36,7 @@ public class SickShowTest {
     @Test
     public void recordsArePagedAndPhotosOpen() {
         BackendServer backend = TestBackend.get();
-        String doc = backend.addDoctor("137" + String.valueOf(System.nanoTime()).substring(5, 13), "pw123456", "林医生");
+        String doc = backend.addDoctor(String.format("137%08d", System.nanoTime() % 100000000L), "pw123456", "林医生");
         String patient = backend.addPatient(doc, "陈先生");
         for (int i = 1; i <= 12; i++) {
             backend.addMedicalRecord(patient, String.format("2024-03-%02d", i), "第" + i + "次就诊",

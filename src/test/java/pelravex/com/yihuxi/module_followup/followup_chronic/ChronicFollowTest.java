@@ -49,7 +49,7 @@ public class ChronicFollowTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "139" + (System.nanoTime() % 100000000);
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "慢病医生");
         patient = backend.addPatient(doctor, "慢病患者");
         backend.setField(patient, "isFollow", "1");

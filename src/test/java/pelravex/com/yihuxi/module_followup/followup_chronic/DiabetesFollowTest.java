@@ -33,7 +33,7 @@ public class DiabetesFollowTest {
     @Test
     public void diabetesVisitNeedsGlucoseAndIsListed() {
         BackendServer backend = TestBackend.get();
-        String phone = "135" + (System.nanoTime() % 100000000);
+        String phone = String.format("135%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "糖尿病医生");
         String patient = backend.addPatient(doctor, "糖尿病患者");
         backend.setField(patient, "isFollow", "1");

@@ -41,7 +41,7 @@ public class LaterMaternalVisitTest {
     @Before
     public void firstVisitDone() throws Exception {
         backend = TestBackend.get();
-        String phone = "134" + (System.nanoTime() % 100000000);
+        String phone = String.format("134%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "产科医生");
         patient = backend.addPatient(doctor, "孕妇乙");
         backend.setField(patient, "isFollow", "1");

@@ -40,7 +40,7 @@ public class ChildFollowTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "136" + (System.nanoTime() % 100000000);
+        String phone = String.format("136%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "儿保医生");
         patient = backend.addPatient(doctor, "新生儿乙");
         backend.setField(patient, "isFollow", "1");

@@ -41,7 +41,7 @@ public class ChildYearsFollowTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "133" + (System.nanoTime() % 100000000);
+        String phone = String.format("133%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "儿科医生");
         patient = backend.addPatient(doctor, "儿童丙");
         backend.setField(patient, "isFollow", "1");

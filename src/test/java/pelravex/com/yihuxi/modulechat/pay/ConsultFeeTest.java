@@ -33,7 +33,7 @@ public class ConsultFeeTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "杨医生");
         StartTest.login(phone, "pw123456");
     }

@@ -36,7 +36,7 @@ public class SearchContactTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        suffix = String.valueOf(System.nanoTime()).substring(5, 13);
+        suffix = String.format("%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor("137" + suffix, "pw123456", "褚医生");
         StartTest.login("137" + suffix, "pw123456");
     }

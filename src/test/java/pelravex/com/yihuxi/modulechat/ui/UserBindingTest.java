@@ -38,7 +38,7 @@ public class UserBindingTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "135" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("135%08d", System.nanoTime() % 100000000L);
         doc = backend.addDoctor(phone, "pw123456", "郑医生");
         StartTest.login(phone, "pw123456");
     }
@@ -74,7 +74,7 @@ public class UserBindingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class)
                 .putExtra("username", doc);
         ChangePhoneNumActivity screen = Robolectric.buildActivity(ChangePhoneNumActivity.class, intent).setup().get();
-        String phone = "136" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = String.format("136%08d", System.nanoTime() % 100000000L);
         ((EditText) screen.findViewById(R.id.idcard_ed)).setText(phone);
         TestBackend.click(screen.findViewById(R.id.get_yan));
         TestBackend.waitUntil(() -> backend.smsCode(phone) != null && !screen.findViewById(R.id.get_yan).isEnabled());
