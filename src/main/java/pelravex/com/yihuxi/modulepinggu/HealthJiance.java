@@ -538,6 +538,7 @@ public class HealthJiance extends MyBaseActivity {
                                 // value throws here and the outer catch ends the loop.
                                 measurerecord.xuetangtime=Integer.parseInt(xyres.info.get(i).xuetangtime);
                                 measurerecord.bloodsugar=xyres.info.get(i).bloodSugar;
+                                measurerecord.bsbefore=xyres.info.get(i).bsbefore;
                                 measurerecord.username=xyres.info.get(i).username;
                                 measurerecord.uuid=xyres.info.get(i).id;
                                 measurerecord.upNet=1;

@@ -19,6 +19,8 @@ public class xuetangres {
         public String xuetangtime;
         /** mmol/L */
         public String bloodSugar;
+        /** 1 after a meal, 0 fasting, as the reading was uploaded */
+        public int bsbefore;
         public String username;
         /** server id; kept locally as the record's uuid */
         public String id;

@@ -307,6 +307,7 @@ public class XuetangHis extends MyBaseFragment
                         cache.xuetang_mill=xyres.info.get(i).bloodMill;
                         cache.xuetangtime = Integer.parseInt(xyres.info.get(i).xuetangtime);
                         cache.bloodsugar = xyres.info.get(i).bloodSugar;
+                        cache.bsbefore = xyres.info.get(i).bsbefore;
                         cache.username = xyres.info.get(i).username;
                         cache.uuid = xyres.info.get(i).id;
                         cache.upNet = 1;

@@ -1,12 +1,15 @@
 package pelravex.com.yihuxi.module_followup.maternal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.xyjtech.phms.jkpt.doctor.R;
@@ -45,7 +48,7 @@ public class MaternalFollowTest {
     @Before
     public void loggedIn() {
         backend = TestBackend.get();
-        String phone = "137" + (System.nanoTime() % 100000000);
+        String phone = String.format("137%08d", System.nanoTime() % 100000000L);
         String doctor = backend.addDoctor(phone, "pass1234", "妇幼医生");
         patient = backend.addPatient(doctor, "孕妇甲");
         backend.setField(patient, "isFollow", "1");
@@ -95,6 +98,11 @@ public class MaternalFollowTest {
         TestBackend.waitUntil(() -> System.currentTimeMillis() > settled);
         ((EditText) form.findViewById(R.id.forty_two_ET_tallBlutdruck)).setText("128");
         ((EditText) form.findViewById(R.id.forty_two_ET_bottomBlutdruck)).setText("82");
+        RadioButton normal = form.findViewById(R.id.forty_two_RB_breast_NCAG);
+        TestBackend.click(normal);
+        TestBackend.click(form.findViewById(R.id.forty_two_RB_breast_abnormal));
+        assertFalse(normal.isChecked());
+        ((EditText) form.findViewById(R.id.forty_two_ET_breast_abnormal)).setText("乳头皲裂");
         FollowPhoto.take(form);
         TestBackend.click(form.findViewById(R.id.right_layout));
         TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_yes));
@@ -102,6 +110,8 @@ public class MaternalFollowTest {
         Map<String, Object> saved = mine("post42").get(0);
         assertEquals("128", saved.get("sbp"));
         assertEquals("82", saved.get("dbp"));
+        assertEquals("2", saved.get("eastExamResultCode"));
+        assertEquals("乳头皲裂", saved.get("eastExamResultDescr"));
 
         ListView list = schedule().findViewById(R.id.postpartum_yosoji_listView);
         TestBackend.waitUntil(() -> list.getAdapter() != null);
@@ -110,6 +120,8 @@ public class MaternalFollowTest {
         Postpartumforty_twoActivity again = Robolectric.buildActivity(Postpartumforty_twoActivity.class, edit).setup().get();
         EditText high = again.findViewById(R.id.forty_two_ET_tallBlutdruck);
         TestBackend.waitUntil(() -> "128".equals(high.getText().toString()));
+        assertTrue(((RadioButton) again.findViewById(R.id.forty_two_RB_breast_abnormal)).isChecked());
+        assertEquals("乳头皲裂", ((EditText) again.findViewById(R.id.forty_two_ET_breast_abnormal)).getText().toString());
     }
 
     /** Stopping the follow-up marks it ended on the server and hides the add buttons. */
