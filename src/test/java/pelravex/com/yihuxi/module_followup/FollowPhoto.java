@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.xyjtech.phms.jkpt.doctor.R;
 
 import java.io.ByteArrayOutputStream;
@@ -36,6 +38,15 @@ public final class FollowPhoto {
             }
         }
         return null;
+    }
+
+    /** Opens the grid's photo at position in the preview and waits until the picture, not the placeholder, shows. */
+    public static void previewShows(Activity form, int position) {
+        GridView grid = form.findViewById(R.id.photo_grid);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ImageView shown = preview.findViewById(R.id.iv_photo_preview);
+        TestBackend.waitUntil(() -> shown.getDrawable() instanceof GlideBitmapDrawable);
     }
 
     public static void take(Activity form) {

@@ -104,6 +104,7 @@ public class MaternalFollowTest {
         assertFalse(normal.isChecked());
         ((EditText) form.findViewById(R.id.forty_two_ET_breast_abnormal)).setText("乳头皲裂");
         FollowPhoto.take(form);
+        FollowPhoto.previewShows(form, 0);
         TestBackend.click(form.findViewById(R.id.right_layout));
         TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_yes));
         TestBackend.waitUntil(form::isFinishing);
@@ -122,6 +123,7 @@ public class MaternalFollowTest {
         TestBackend.waitUntil(() -> "128".equals(high.getText().toString()));
         assertTrue(((RadioButton) again.findViewById(R.id.forty_two_RB_breast_abnormal)).isChecked());
         assertEquals("乳头皲裂", ((EditText) again.findViewById(R.id.forty_two_ET_breast_abnormal)).getText().toString());
+        FollowPhoto.previewShows(again, 0);
     }
 
     /** Stopping the follow-up marks it ended on the server and hides the add buttons. */
