@@ -46,7 +46,21 @@ final class AccountApi {
         m.put("indentityCard", a.get("identityCard"));
         m.put("bindStatus", signedWith(db, a, doctor) ? "1" : "0");
         m.put("headimg", a.get("userHeadPic"));
+        // the app posts area ids but reads the profile's address levels as names
+        for (String k : new String[]{"province", "city", "county", "town", "village"}) {
+            m.put(k, areaName(db, a.get(k)));
+        }
         return m;
+    }
+
+    /** The name of the area with this id; a value that is no area id is returned as it is. */
+    static String areaName(Db db, String id) {
+        for (Map<String, String> area : db.areas) {
+            if (area.get("id").equals(id)) {
+                return area.get("name");
+            }
+        }
+        return id;
     }
 
     /** A household head with its members in familyUsers. */

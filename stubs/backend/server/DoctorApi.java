@@ -26,6 +26,22 @@ final class DoctorApi {
     private DoctorApi() {
     }
 
+    /** Sex as the family-doctor screens print it: code 0 男, 1 女. */
+    static String sexName(String code) {
+        return "0".equals(code) ? "男" : "1".equals(code) ? "女" : code;
+    }
+
+    /** Disease codes ("1,3") as names joined by 、 ("慢阻肺、高血压"). */
+    static String diseaseNames(String codes) {
+        List<String> names = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            if (!code.trim().isEmpty()) {
+                names.add(Seeds.DISEASES.getOrDefault(code.trim(), code.trim()));
+            }
+        }
+        return String.join("、", names);
+    }
+
     static void register(BackendServer s) {
         final Db db = s.db;
 
@@ -414,8 +430,8 @@ final class DoctorApi {
                 Map<String, Object> pk = sign == null ? null : pkg(db, String.valueOf(sign.get("signingPackageId")));
                 result.add(o("userEmchart", m.username(), "familyName", m == head ? "" : m.get("familyName"),
                         "identityCard", m.get("identityCard"), "userHeadPicture", m.get("userHeadPic"),
-                        "userNickName", m.get("userNickName"), "userSex", m.get("userSex"),
-                        "userAge", HomeApi.age(m.get("userBirthday")), "disease", m.get("disease"),
+                        "userNickName", m.get("userNickName"), "userSex", sexName(m.get("userSex")),
+                        "userAge", HomeApi.age(m.get("userBirthday")), "disease", diseaseNames(m.get("disease")),
                         "signingPackage", pk == null ? "" : pk.get("signingPackage"),
                         "signingPackageName", pk == null ? "" : pk.get("signingPackageName"),
                         "signingPackagePrice", pk == null ? "" : pk.get("signingPackagePrice"),
@@ -494,8 +510,8 @@ final class DoctorApi {
                     "docName", doc == null ? "" : doc.get("userNickName"), "userHeadPicture", p.get("userHeadPic"),
                     "signingPackageName", pk == null ? "" : pk.get("signingPackageName"),
                     "signingPackagePrice", sign.get("signingPackagePrice"),
-                    "familyName", db.headOf(p) == p ? "" : p.get("familyName"), "userSex", p.get("userSex"),
-                    "userAge", HomeApi.age(p.get("userBirthday")), "disease", p.get("disease"),
+                    "familyName", db.headOf(p) == p ? "" : p.get("familyName"), "userSex", sexName(p.get("userSex")),
+                    "userAge", HomeApi.age(p.get("userBirthday")), "disease", diseaseNames(p.get("disease")),
                     "signingStartTime", sign.get("signingStartTime"), "signingEndTime", sign.get("signingEndTime"),
                     "signingServiceItem", pk == null ? new ArrayList<>() : pk.get("signingServiceItem")));
         });

@@ -21,6 +21,9 @@ final class Seeds {
 
     /** Id of 贵州省 in the area list: PatientAddressActivity fixes the province to it. */
     static final String GUIZHOU = "ab079263574f44f2bad01bdb43a556ae";
+    /** Disease codes as the profile stores them, with their names. */
+    static final Map<String, String> DISEASES = Map.of("0", "其他", "1", "慢阻肺", "2", "哮喘", "3", "高血压",
+            "4", "睡眠呼吸暂停", "5", "糖尿病", "6", "冠心病");
 
     private Seeds() {
     }

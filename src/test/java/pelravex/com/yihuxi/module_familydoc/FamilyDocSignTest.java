@@ -58,9 +58,13 @@ public class FamilyDocSignTest {
         assertEquals("家庭成员身份证信息不完善，无法签约！", ShadowToast.getTextOfLatestToast());
 
         backend.setField(patient, "identityCard", "520102195001011234");
+        backend.setField(patient, "userSex", "0");
+        backend.setField(patient, "disease", "1,3");
         sign = launch(FamilyDoc_Sign.class);
         ListView again = sign.findViewById(R.id.listview);
         TestBackend.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+        String row = ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.tx_user_info)).getText().toString();
+        assertTrue(row, row.startsWith("性别：男") && row.endsWith("慢阻肺、高血压"));
         TestBackend.click(sign.findViewById(R.id.tx_sign_check));
         TestBackend.click(sign.findViewById(R.id.btn_sign));
         TestBackend.waitUntil(sign::isFinishing);
@@ -71,6 +75,8 @@ public class FamilyDocSignTest {
         TextView docName = mine.findViewById(R.id.tx_docname);
         TestBackend.waitUntil(() -> docName.getText().toString().contains("褚医生"));
         assertTrue(((TextView) mine.findViewById(R.id.tx_user_name)).getText().toString().contains("卫先生"));
+        String info = ((TextView) mine.findViewById(R.id.tx_user_info)).getText().toString();
+        assertTrue(info, info.startsWith("性别：男") && info.endsWith("慢阻肺、高血压"));
     }
 
     /** A package with a self price goes through the pay screen, which signs with the chosen package. */

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.MainActivity;
+import pelravex.com.yihuxi.modulechat.ui.PatientAddressActivity;
+import pelravex.com.yihuxi.modulechat.ui.UserBindingTest;
 import pelravex.com.yihuxi.StartTest;
 import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
@@ -38,6 +40,7 @@ import pelravex.com.yihuxi.modle_jumindangan.XinyihuaUpload;
 import pelravex.com.yihuxi.nim_chat.bridge_custom.forbase.EaseContactList;
 import pelravex.com.yihuxi.nim_chat.bridge_custom.forgroup.EaseContactListNew;
 import pelravex.com.yihuxi.nim_chat.bridge_custom.userinfo.UserOtherProfileActivity;
+import pelravex.com.yihuxi.nim_chat.bridge_custom.userinfo.UserCurrentProfileActivity;
 import server.BackendServer;
 
 /** Contact lists: colleagues, patients (segments, group message), creating a patient account. */
@@ -114,9 +117,14 @@ public class ContactsTest {
         TestBackend.click(reg.findViewById(R.id.profile_image));
         TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "默认头像（女）"));
         TestBackend.click(reg.findViewById(R.id.rl_address));
-        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("shengId", "52").putExtra("shiId", "5227").putExtra("xianId", "522727")
-                        .putExtra("xiangId", "522727100").putExtra("cunId", "522727100001").putExtra("address", "平塘县"));
+        Intent where = shadowOf(reg).getNextStartedActivityForResult().intent;
+        PatientAddressActivity picker = Robolectric.buildActivity(PatientAddressActivity.class, where).setup().get();
+        UserBindingTest.pick(picker, R.id.lin_shi, "黔南布依族苗族自治州");
+        UserBindingTest.pick(picker, R.id.lin_xian, "平塘县");
+        UserBindingTest.pick(picker, R.id.lin_xiang, "平湖镇");
+        UserBindingTest.pick(picker, R.id.lin_cun, "新城村");
+        TestBackend.click(picker.findViewById(R.id.right_layout));
+        shadowOf(reg).receiveResult(where, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestBackend.click(reg.findViewById(R.id.btn_next));
         TestBackend.waitUntil(reg::isFinishing);
 
@@ -131,6 +139,16 @@ public class ContactsTest {
         assertTrue(backend.friends(doc).contains(created));
         TestBackend.click(page.findViewById(R.id.lin_userdetail));
         assertEquals(created, shadowOf(page).getNextStartedActivity().getStringExtra("username"));
+        // 基本资料 and the address picker show the picked areas by name
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), UserCurrentProfileActivity.class)
+                .putExtra("setting", true).putExtra("username", created).putExtra("userType", "YJJK_USER");
+        TextView address = Robolectric.buildActivity(UserCurrentProfileActivity.class, detail).setup().get().findViewById(R.id.user_address);
+        TestBackend.waitUntil(() -> "贵州省黔南布依族苗族自治州平塘县平湖镇新城村".equals(address.getText().toString()));
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), PatientAddressActivity.class)
+                .putExtra("userid", account.get("userID")).putExtra("username", created);
+        PatientAddressActivity shown = Robolectric.buildActivity(PatientAddressActivity.class, again).setup().get();
+        TestBackend.waitUntil(() -> "平塘县".equals(((TextView) shown.findViewById(R.id.xian_tx)).getText().toString()));
+        assertEquals("黔南布依族苗族自治州", ((TextView) shown.findViewById(R.id.shi_tx)).getText().toString());
     }
 
     /** Several residents picked (health-record upload): the ticked one goes on to the upload screen. */

@@ -131,7 +131,8 @@ public class UserBindingTest {
         tip = event.tip;
     }
 
-    private static void pick(PatientAddressActivity screen, int level, String name) {
+    /** Opens a level of the picker, taps the row showing name and confirms it. */
+    public static void pick(PatientAddressActivity screen, int level, String name) {
         ListView list = screen.findViewById(R.id.address_listview);
         TestBackend.click(screen.findViewById(level));
         TestBackend.waitUntil(() -> row(list, name) >= 0);
