@@ -284,7 +284,6 @@ final class Seeds {
         db.files.put("/services/yjjk_service_terms_sign.html", html("家庭医生签约服务协议",
                 "签约居民自愿选择签约医生团队，签约期为一年；签约医生团队按所选服务包提供健康管理服务，"
                         + "签约居民如实提供健康信息并配合随访。签约期满可续约，期间可申请解约。"));
-        db.files.put("/shop/index.html", html("商城", "商城暂未上架商品，敬请期待。"));
         db.files.put("/images/head/def_man.png", png(0x4A90E2));
         db.files.put("/images/head/def_women.png", png(0xE24A8A));
     }

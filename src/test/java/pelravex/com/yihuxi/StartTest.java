@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import pelravex.com.yihuxi.moudledoctor.DocAuthing;
 import pelravex.com.yihuxi.moudledoctor.DoctorAuth;
 import pelravex.com.yihuxi.moudleknowledge.bean.bean_knowledge;
 import pelravex.com.yihuxi.nim_chat.config.preference.Preferences;
+import pelravex.com.yihuxi.module_shop.ShopActivity;
 import server.BackendServer;
 
 /** The start: launcher, login (phone/password, WeChat) and the main screen's tabs. */
@@ -96,6 +98,10 @@ public class StartTest {
         TextView name = tab(main, "me").findViewById(R.id.tx_name);
         TestBackend.waitUntil(() -> "钱医生".equals(name.getText().toString())
                 && backend.served().contains(SystemConfig.def_women));
+        // 商城 opens the app's shop page, the one 购药 opens
+        TestBackend.click(tab(main, "me").findViewById(R.id.lin_shop));
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("http://shop.example/_shop/default/index.shtml", shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** No nickname/avatar: base info; unverified doctor: under review (department given) or the auth form. */

@@ -8,16 +8,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 
-import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.base.MyBaseActivity;
 
 /**
- * The shop: the server's shop page (FileUrl + "/shop/index.html", given the doctor's account) in a
- * web view; back goes back within the page first.
+ * The shop: the app's one shop page (the one KnowledgeDetailActivity opens for 购药) in a web view;
+ * back goes back within the page first.
  */
 public class ShopActivity extends MyBaseActivity {
     private WebView webView;
@@ -49,7 +47,7 @@ public class ShopActivity extends MyBaseActivity {
                 progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
         });
-        webView.loadUrl(SystemConfig.FileUrl + "/shop/index.html?username=" + NimUIKit.getAccount());
+        webView.loadUrl("http://shop.example/_shop/default/index.shtml");
     }
 
     @Override
