@@ -45,6 +45,11 @@ public class SystemConfig {
      */
     public static String FileUrl = backendHost();
 
+    /** System property that holds the host of the drug-information service (package inserts). */
+    public static final String DRUG_INFO_PROPERTY = "druginfo.url";
+    /** The drug-information service host: the property, else the service's own address. */
+    public static String DrugInfoUrl = System.getProperty(DRUG_INFO_PROPERTY, "http://ai.kuaimayiliao.com");
+
     /** WeChat app id and secret of the login/share. */
     public static String WX_ID = "YOUR_WX_APP_ID";
     public static String WX_SEC = "YOUR_WX_APP_SECRET";

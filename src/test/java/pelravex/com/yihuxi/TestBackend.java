@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.BackendServer;
+import server.DrugInfoServer;
 
 /**
  * Test harness: one backend replacement per test JVM on 127.0.0.1, at the address the app's one setting
@@ -55,6 +56,12 @@ public final class TestBackend {
                     System.setProperty("backend.url", server.url());
                 } else {
                     server = BackendServer.start(URI.create(url).getPort());
+                }
+                String drugInfo = System.getProperty("druginfo.url");
+                if (drugInfo == null) {
+                    System.setProperty("druginfo.url", DrugInfoServer.start(0).url());
+                } else {
+                    DrugInfoServer.start(URI.create(drugInfo).getPort());
                 }
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.base.MyBaseActivity;
 import pelravex.com.yihuxi.modulehome.medicationlibrary.searchdrugmodel.DrugDetailModel;
 
@@ -218,7 +219,7 @@ public class MedicationDetailActivity extends MyBaseActivity {
         String token = "YOUR_API_TOKEN";
 
         OkHttpUtils.postString()
-                .url("http://ai.kuaimayiliao.com/yaoshi/getInstruction")
+                .url(SystemConfig.DrugInfoUrl + "/yaoshi/getInstruction")
                 .content("{instructionId:" + instructionId + ",token:" + token + "}")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
