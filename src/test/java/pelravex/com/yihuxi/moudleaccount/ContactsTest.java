@@ -119,6 +119,7 @@ public class ContactsTest {
         TestBackend.click(reg.findViewById(R.id.rl_address));
         Intent where = shadowOf(reg).getNextStartedActivityForResult().intent;
         PatientAddressActivity picker = Robolectric.buildActivity(PatientAddressActivity.class, where).setup().get();
+        TestBackend.waitUntil(() -> ((ListView) picker.findViewById(R.id.address_listview)).getAdapter() != null);
         UserBindingTest.pick(picker, R.id.lin_shi, "黔南布依族苗族自治州");
         UserBindingTest.pick(picker, R.id.lin_xian, "平塘县");
         UserBindingTest.pick(picker, R.id.lin_xiang, "平湖镇");
@@ -140,6 +141,7 @@ public class ContactsTest {
         TestBackend.click(page.findViewById(R.id.lin_userdetail));
         assertEquals(created, shadowOf(page).getNextStartedActivity().getStringExtra("username"));
         // 基本资料 and the address picker show the picked areas by name
+        TestBackend.waitUntil(() -> MyUserInfoCache.getInstance().getUserInfo(created) != null);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), UserCurrentProfileActivity.class)
                 .putExtra("setting", true).putExtra("username", created).putExtra("userType", "YJJK_USER");
         TextView address = Robolectric.buildActivity(UserCurrentProfileActivity.class, detail).setup().get().findViewById(R.id.user_address);
