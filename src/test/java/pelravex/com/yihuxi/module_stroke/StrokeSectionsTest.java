@@ -51,7 +51,8 @@ public class StrokeSectionsTest {
         backend.setField(patient, "identityCard", "522727195001011234");
         StrokeContent content = open(0);
         View page = content.findViewById(R.id.stroke_content);
-        assertEquals("韩奶奶", ((TextView) page.findViewById(R.id.et_basic_name)).getText().toString());
+        TextView name = page.findViewById(R.id.et_basic_name);
+        TestBackend.waitUntil(() -> "韩奶奶".equals(name.getText().toString()));
         TestBackend.click(page.findViewById(R.id.btn_save));
         TestBackend.waitUntil(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
 
