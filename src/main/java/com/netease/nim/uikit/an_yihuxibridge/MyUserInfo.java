@@ -85,6 +85,9 @@ public class MyUserInfo implements UserInfoProvider.UserInfo {
 
     public boolean cache = false;
 
+    MyUserInfo() {
+    }
+
     public MyUserInfo(String emchatID ) {
         this.emchatID = emchatID;
     }
