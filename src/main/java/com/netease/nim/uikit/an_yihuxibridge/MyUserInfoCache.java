@@ -958,9 +958,9 @@ public class MyUserInfoCache {
      * 设置用户病种信息
      */
     public static void setUserDisTemp(String dis, TextView textView) {
-        if (textView != null) {
+        if (textView != null && !TextUtils.isEmpty(dis)) {
             // Codes are comma-separated and joined with "、". For example, "1,3" gives "慢阻肺、高血压". A
-            // code that is not in dismap is written as "null". dis must not be null.
+            // code that is not in dismap is written as "null". A null or empty dis gives "未设置".
             String[] array = dis.split(",");
             String temp = "";
             for (int i = 0; i < array.length; i++) {
@@ -971,7 +971,7 @@ public class MyUserInfoCache {
                 }
             }
             textView.setText(temp);
-        } else {
+        } else if (textView != null) {
             textView.setText("未设置");
         }
     }
