@@ -212,6 +212,7 @@ public class AddPatientDisc extends MyBaseActivity {
         linchose.setVisibility(View.GONE);
         linuser.setVisibility(View.VISIBLE);
         username = event.user;
+        ruser = null;
         showProgressDialog("请稍后...");
         asyncGetUserInfo();
     }
@@ -255,8 +256,8 @@ public class AddPatientDisc extends MyBaseActivity {
 
     /**
      * All three fields are required after trimming, so whitespace-only input counts as empty.
-     * Submission requires ruser to be loaded already, because the success path reads it without a
-     * check.
+     * Submission requires ruser and its info to be loaded already, because the success path reads
+     * them.
      */
     public void addDis() {
         zhusu = edzhusu.getText().toString().trim();
@@ -272,6 +273,10 @@ public class AddPatientDisc extends MyBaseActivity {
         }
         if (TextUtils.isEmpty(linchuang)) {
             showTip("请完善信息后在提交！");
+            return;
+        }
+        if (ruser == null || ruser.info == null) {
+            showTip("获取患者信息失败，请重新选择患者！");
             return;
         }
         String curid = NimUIKit.getAccount();
