@@ -265,6 +265,9 @@ public class FamilyDoc_Sign_Demo extends MyBaseActivity{
                                 setTime();
                                 adapter = new FamilyDocAdapter(FamilyDoc_Sign_Demo.this,data);
                                 listView.setAdapter(adapter);
+                                if(cache != null){
+                                    setData(cache.getSigningPackage());
+                                }
                             }else{
                                 showTip("获取家庭成员失败！服务器异常！");
                             }
