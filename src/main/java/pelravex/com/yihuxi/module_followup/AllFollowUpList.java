@@ -164,6 +164,7 @@ public class AllFollowUpList extends MyBaseActivity {
         // Dropping the adapter clears the previous tab's rows during the request. With no adapter,
         // the empty tip is shown.
         listView.setAdapter(null);
+        final String reqType = curtype;
         OkHttpUtils
                 .post()
                 .url(url)
@@ -179,15 +180,18 @@ public class AllFollowUpList extends MyBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!reqType.equals(curtype)) {
+                            return;
+                        }
                         disProgressDialog();
                         Log.e(TAG, response);
                         FollowuplistBean bean = new Gson().fromJson(response, FollowuplistBean.class);
                         // On any other type, the adapter stays null, so the empty tip remains.
                         if (bean.getType().equals("0")) {
                             list = bean.getInfo();
-                            // curtype is read when the reply arrives. If the tab changed
-                            // meanwhile, the rows are drawn with the newer tab's format.
-                            adapter = new AllFollowListAdapter(AllFollowUpList.this, list,curtype);
+                            // Replies for a tab that is no longer selected are ignored above,
+                            // so the rows are drawn with the format of the type requested.
+                            adapter = new AllFollowListAdapter(AllFollowUpList.this, list,reqType);
                             listView.setAdapter(adapter);
                         } else {
                             showTip("服务器请求错误：" + bean.getMsg());
