@@ -65,11 +65,14 @@ public class UserFollowUpList extends MyBaseActivity {
 
     Map<String, String> titles = new HashMap<>();
 
+    private boolean pageDestroyed;
+
     /**
      * Pairs with the register in onCreate, so events stop reaching a destroyed page.
      */
     @Override
     public void onDestroy() {
+        pageDestroyed = true;
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -170,6 +173,7 @@ public class UserFollowUpList extends MyBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (pageDestroyed) return;
                         disProgressDialog();
                         Log.e("type list", response);
                         typelistBean typelistBean = new Gson().fromJson(response, typelistBean.class);
