@@ -289,7 +289,7 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
 
     private ProgressDialog dialog;
     /**
-     * Upload cursor used by uploadFollowPhoto. It only ever increases here.
+     * Upload cursor used by uploadFollowPhoto. delete moves it back when an image before it is removed.
      */
     int i = 0;
     /**
@@ -970,6 +970,7 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
      * {"01":"","03":"","99":"t"}.
      */
     private String getZhengzhuangJson() {
+        zhengzhuang.clear();
         if (cbhuanjue.isChecked()) {
             zhengzhuang.put("01", "");
         }
@@ -1106,6 +1107,7 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
             s = "";
 
         } else {
+            jiatingmap.clear();
             if (!TextUtils.isEmpty(ed_qingdu.getEditableText().toString()))
                 jiatingmap.put("2", ed_qingdu.getEditableText().toString());
             if (!TextUtils.isEmpty(ed_zhaoshi.getEditableText().toString()))
@@ -1802,6 +1804,9 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
      */
     private void uploadFollowPhoto(ImgBean imgBean) {
 
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = ProgressDialog.show(this, getString(R.string.dl_follow_photo), getString(R.string.dl_waiting));
         // A "1" item's URL was appended to follow_url_list when its upload succeeded. Skipping it
         // here keeps a retried submit from adding that URL twice.
@@ -1914,6 +1919,13 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
      */
     public void delete(int postion) {
         imgBeanList.remove(postion);
+        if (postion < i) {
+            follow_url_list.remove(postion);
+            i--;
+        }
+        if (i == imgBeanList.size()) {
+            imagesUrl = follow_url_list.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
+        }
         refresh();
     }
 
