@@ -220,12 +220,12 @@ public class Fragment_followup_maternal extends MyBaseFragment implements View.O
         recheckAddFollowup.setVisibility(View.VISIBLE);
         // The postpartum add button is hidden only when exactly one postpartum record exists. The
         // same rule applies to the 42-day button below.
-        if (postpartumList.size() == 1) {
+        if (null != postpartumList && postpartumList.size() == 1) {
             postpartumAddFollowup.setVisibility(View.GONE);
         } else {
             postpartumAddFollowup.setVisibility(View.VISIBLE);
         }
-        if (YosojiList.size() == 1) {
+        if (null != YosojiList && YosojiList.size() == 1) {
             postpartumYosojiAddFollowup.setVisibility(View.GONE);
         } else {
             postpartumYosojiAddFollowup.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class Fragment_followup_maternal extends MyBaseFragment implements View.O
                         // changes.
                         if (maternal_recordBean.getType().equals("0")) {
                             //下一次二至五次随访的序号
-                            recheckNumber = maternal_recordBean.getInfo().getOtherVisit().size() + 2;
+                            recheckNumber = (null == maternal_recordBean.getInfo().getOtherVisit() ? 0 : maternal_recordBean.getInfo().getOtherVisit().size()) + 2;
 
                             assign(maternal_recordBean);
                             Log.e(TAG, "onResponse: " + end);
@@ -360,7 +360,7 @@ public class Fragment_followup_maternal extends MyBaseFragment implements View.O
                                 stop_follow_up();
                             } else {
                                 // The other add buttons appear only after a first visit exists.
-                                if (maternal_recordBean.getInfo().getFirstVisit().size() > 0) {
+                                if (!firstisnull) {
                                     //已有首次随访，显示记录和其它添加按钮
                                     normal_follow_up();
                                 } else {
