@@ -1200,6 +1200,9 @@ public class Postpartumforty_twoActivity extends MyBaseActivity implements Compo
      * @param imgBean
      */
     private void uploadFollowPhoto(final ImgBean imgBean) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = ProgressDialog.show(this, getString(R.string.dl_follow_photo), getString(R.string.dl_waiting));
         if (imgBean.getImgSuccess().equals("1")) {
             i++;
@@ -1306,7 +1309,14 @@ public class Postpartumforty_twoActivity extends MyBaseActivity implements Compo
         }
     }
     public void delete(int postion) {
+        if (postion < i) {
+            follow_url_list.remove(postion);
+            i--;
+        }
         imgBeanList.remove(postion);
+        if (i == imgBeanList.size()) {
+            imagesUrl = follow_url_list.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
+        }
         refresh();
     }
     public void refresh() {
