@@ -265,7 +265,7 @@ public class ChildFollowFragmnet extends MyBaseFragment implements View.OnClickL
         // The new-child add button hides once any mark "12" record exists.
         if (listChild.size() > 0) {
             btn_newchild.setVisibility(View.GONE);
-        } else if (listChild.size() == 0) {
+        } else if (listChild.size() == 0 && !end) {
             btn_newchild.setVisibility(View.VISIBLE);
         }
         // This counts matching entries, not distinct marks, so the add button hides only when the
