@@ -598,8 +598,8 @@ public class NewChildFollowActivity extends MyBaseActivity implements CompoundBu
     MyRelativeLayout myRelativeLayout;
 
     /**
-     * Loads the record for formNo. Type "0" means success. A reply that cannot be parsed is
-     * ignored and the form keeps its defaults.
+     * Loads the record for formNo. Type "0" means success. A reply that cannot be parsed or
+     * filled closes the screen.
      */
     private void getHistoryDate() {
         OkHttpUtils.getInstance();
@@ -630,7 +630,9 @@ public class NewChildFollowActivity extends MyBaseActivity implements CompoundBu
                     }
                 }catch (Exception e)
                 {
-
+                    e.printStackTrace();
+                    showTip("数据获取失败");
+                    finish();
                 }
 
             }
@@ -2589,11 +2591,18 @@ public class NewChildFollowActivity extends MyBaseActivity implements CompoundBu
     }
 
     /**
-     * Removes the photo only from imgBeanList and redraws. The adapter was built with this same
-     * list.
+     * Removes the photo from imgBeanList, drops its URL if an earlier save tap already counted it,
+     * and redraws. The adapter was built with this same list.
      */
     public void delete(int postion) {
+        if (postion < i) {
+            follow_url_list.remove(postion);
+            i--;
+        }
         imgBeanList.remove(postion);
+        if (i==imgBeanList.size()) {
+            imagesUrl=follow_url_list.toString().replace("[","").replace("]","").replaceAll(" ", "");
+        }
         refresh();
     }
 
@@ -2608,7 +2617,9 @@ public class NewChildFollowActivity extends MyBaseActivity implements CompoundBu
      */
     private void uploadFollowPhoto(final ImgBean imgBean)
     {
-        dialog=ProgressDialog.show(this,getString(R.string.dl_follow_photo),getString(R.string.dl_waiting));
+        if (dialog==null||!dialog.isShowing()) {
+            dialog=ProgressDialog.show(this,getString(R.string.dl_follow_photo),getString(R.string.dl_waiting));
+        }
         // An item already uploaded here has its URL in follow_url_list from its upload callback,
         // so it is only counted, not added again.
         if (imgBean.getImgSuccess().equals("1"))
