@@ -754,9 +754,9 @@ public class OneToTwoYearsOldChildFollowActivity extends MyBaseActivity implemen
                         try {
                             SelectCHV1_6Bean selectCHV1_6Bean = new Gson().fromJson(response, SelectCHV1_6Bean.class);
                             // Type "0" means the record was returned; the server's message is
-                            // shown in both cases. The empty catch below also covers
-                            // setHistoryData, so a fill that throws part way leaves the remaining
-                            // fields at their defaults.
+                            // shown in both cases. The catch below also covers setHistoryData,
+                            // so a fill that throws part way closes the screen instead of
+                            // leaving a half-filled form that could be saved.
                             if (selectCHV1_6Bean.getType().equals("0")) {
                                 showTip(selectCHV1_6Bean.getMsg());
                                 setHistoryData(selectCHV1_6Bean);
@@ -765,7 +765,9 @@ public class OneToTwoYearsOldChildFollowActivity extends MyBaseActivity implemen
 
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            showTip("数据获取失败");
+                            finish();
                         }
                     }
                 });
@@ -1693,6 +1695,7 @@ public class OneToTwoYearsOldChildFollowActivity extends MyBaseActivity implemen
     服务器上传
      */
     private void uploadFollowPhoto(final ImgBean imgBean) {
+        if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
         dialog = ProgressDialog.show(this, getString(R.string.dl_follow_photo), getString(R.string.dl_waiting));
         // A "1" entry appends nothing, because its URL was added when its upload succeeded. An
         // interrupted walk can therefore resume without listing that URL twice.
@@ -1798,6 +1801,14 @@ public class OneToTwoYearsOldChildFollowActivity extends MyBaseActivity implemen
     public void delete(int postion) {
         // The adapter shares imgBeanList, so notifying it is enough to redraw.
         imgBeanList.remove(postion);
+        if (postion < i) {
+            // follow_url_list holds one URL per handled photo, in list order.
+            follow_url_list.remove(postion);
+            i--;
+        }
+        if (i == imgBeanList.size()) {
+            imagesUrl = follow_url_list.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
+        }
         refresh();
     }
 
