@@ -543,8 +543,8 @@ public class ThreeToSixYearsOldChildFollowActivity extends MyBaseActivity implem
 
 
     /**
-     * The response arrives asynchronously, and only type "0" fills the form. Parse failures are
-     * swallowed, leaving the defaults set in onCreate.
+     * The response arrives asynchronously, and only type "0" fills the form. A reply that cannot
+     * be parsed or filled closes the screen.
      */
     private void getHistoryDate(){
         OkHttpUtils.getInstance();
@@ -573,7 +573,11 @@ public class ThreeToSixYearsOldChildFollowActivity extends MyBaseActivity implem
                             }else{
                                 showTip(selectCHV1_6Bean.getMsg());
                             }
-                        }catch(Exception e){}
+                        }catch(Exception e){
+                            e.printStackTrace();
+                            showTip("数据获取失败");
+                            finish();
+                        }
                     }
                 });
     }
@@ -1708,6 +1712,13 @@ public class ThreeToSixYearsOldChildFollowActivity extends MyBaseActivity implem
     public void delete(final int postion) {
         // Later photos shift down one index.
         imgBeanList.remove(postion);
+        if (postion < i) {
+            follow_url_list.remove(postion);
+            i = i - 1;
+        }
+        if (i==imgBeanList.size()) {
+            imagesUrl = follow_url_list.toString().replace("[","").replace("]","").replaceAll(" ", "");
+        }
         refresh();
     }
 
