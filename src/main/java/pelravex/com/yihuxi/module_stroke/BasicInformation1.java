@@ -627,10 +627,13 @@ public class BasicInformation1 extends InnerFragment {
      * required field. Required: name, nation, ID card, siblings, children, every single-choice
      * group except rg11, rg121 and rg141, both full addresses, phone, telephone and contact name.
      * Optional and sent as typed: postal codes, email, contact phone. rg11 is never checked for
-     * emptiness. If nothing is chosen there, the previous sex value in res is kept. This
-     * dereferences res, so it must not run before getHttpData has returned successfully.
+     * emptiness. If nothing is chosen there, the previous sex value in res is kept. While res is
+     * still null because getHttpData has not returned successfully, this returns false.
      */
     public boolean getData() {
+        if (res == null) {
+            return false;
+        }
         res.getInfo().setUserName(getEdValue(etBasicName));
         if (TextUtils.isEmpty(res.getInfo().getUserName())) {
             return false;
