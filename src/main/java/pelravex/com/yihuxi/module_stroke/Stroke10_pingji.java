@@ -134,11 +134,12 @@ public class Stroke10_pingji extends InnerFragment {
     }
 
     private void initView() {
-        // Every listener writes into res, so each one relies on getInfo having set it. fillData
+        // Every listener writes into res and does nothing until getInfo has set it. fillData
         // also triggers them through toggle().
         rg11.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 Log.e(TAG, "onCheckedChanged: ");
                 switch (checkedId) {
                     case R.id.rb1_1:
@@ -168,6 +169,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg21.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb2_1:
                         res.getInfo().setIsBloodFat("1");
@@ -190,6 +192,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg31.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb3_1:
                         res.getInfo().setIsSugar("1");
@@ -216,6 +219,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg41.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb4_1:
                         res.getInfo().setIsHeart("1");
@@ -241,6 +245,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg51.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb5_1:
                         res.getInfo().setIsSmoke("1");
@@ -262,6 +267,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg61.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb6_1:
                         res.getInfo().setIsBmi("1");
@@ -283,6 +289,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg71.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb7_1:
                         res.getInfo().setIsSport("1");
@@ -304,6 +311,7 @@ public class Stroke10_pingji extends InnerFragment {
         rg81.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null) return;
                 switch (checkedId) {
                     case R.id.rb8_1:
                         res.getInfo().setIsFamilyHistory("1");
@@ -441,7 +449,9 @@ public class Stroke10_pingji extends InnerFragment {
     @OnClick({R.id.btn_save})
     public void onViewClicked() {
         // getData returning false means some group is unanswered or no risk level is selected.
-        if (getData()) {
+        if (res == null || res.getInfo() == null) {
+            Toast(getActivity(), "请求失败！");
+        } else if (getData()) {
             save();
         } else
             Toast(getActivity(), "必填项尚未填写完整");
@@ -559,6 +569,7 @@ public class Stroke10_pingji extends InnerFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) return;
                         disPogress(getActivity());
                         // Success is a substring match on this exact JSON text. A reply with
                         // different spacing, key order or a non-empty info counts as a failure.
@@ -588,13 +599,14 @@ public class Stroke10_pingji extends InnerFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) return;
                         disPogress(getActivity());
                         // Gson returns null for an empty body, which the check below catches
                         // before fillData runs.
                         res = new Gson().fromJson(response, Stroke10Res.class);
                         if (res == null || !res.getType().equals("0")) {
                             Toast(getActivity(), "请求失败！");
-                        } else fillData();
+                        } else if (getView() != null) fillData();
                     }
                 });
     }
