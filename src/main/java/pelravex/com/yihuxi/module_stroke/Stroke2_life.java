@@ -394,7 +394,9 @@ public class Stroke2_life extends InnerFragment {
 
     @OnClick(R.id.btn_save)
     void submit() {
-        if (getVaule()) {
+        if (res == null || res.getInfo() == null) {
+            Toast(getActivity(), "请求失败！");
+        } else if (getVaule()) {
             save();
         } else {
             Toast(getActivity(), "必填项尚未填写完整");
