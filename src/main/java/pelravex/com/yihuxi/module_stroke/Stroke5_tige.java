@@ -169,11 +169,14 @@ public class Stroke5_tige extends InnerFragment {
      * 心脏情况
      */
     private void initViewXin() {
-        // These listeners write straight into res, so they depend on getInfo having already filled
-        // res.
+        // These listeners write straight into res once getInfo has filled it, and do nothing
+        // before that.
         rg11.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
                 switch (i) {
                     case R.id.rb1_1:
 //                        正常
@@ -189,6 +192,9 @@ public class Stroke5_tige extends InnerFragment {
         rg21.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (res == null) {
+                    return;
+                }
                 switch (i) {
                     case R.id.rb2_1:
 //                        正常
@@ -264,12 +270,19 @@ public class Stroke5_tige extends InnerFragment {
 
             @Override
             public void onResponse(String s, int i) {
+                if (getActivity() == null) {
+                    return;
+                }
                 disPogress(getActivity());
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
-                res = gson.fromJson(s, Stroke5Res.class);
+                Stroke5Res loaded = gson.fromJson(s, Stroke5Res.class);
                 // Only type "0" is treated as a loaded record; fillData runs only in that case.
                 // Gson returns null for an empty body, which takes the failure branch.
-                if (res != null && res.getType().equals("0")) {
+                if (loaded != null && loaded.getType().equals("0")) {
+                    res = loaded;
                     fillData();
 
                 } else {
@@ -391,9 +404,12 @@ public class Stroke5_tige extends InnerFragment {
      * Copies the form into res and returns false at the first empty required field. Every field
      * before that point has already been written into res, so a false return leaves res partly
      * updated. Neck and waist are optional and are copied even when empty. A radio group with
-     * nothing checked also returns false.
+     * nothing checked also returns false. It also returns false while no record has been loaded.
      */
     public boolean getData() {
+        if (res == null) {
+            return false;
+        }
         if (!TextUtils.isEmpty(tvSignCheckTime.getText().toString())) {
 //            体征
             res.getInfo().setSignCheckTime(tvSignCheckTime.getText().toString().split(" ")[0] + " 00:00:00");
