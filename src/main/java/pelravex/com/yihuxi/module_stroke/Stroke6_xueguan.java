@@ -280,12 +280,13 @@ public class Stroke6_xueguan extends InnerFragment{
 
     //颈动脉
     private void initJingDongMai (){
-        // These listeners write into res.getInfo(), so they rely on res having been loaded before
-        // the user or fillData() changes a selection. Choosing the first button hides both the
-        // side choice group and its detail block; choosing the second shows them.
+        // These listeners write into res.getInfo() and do nothing before res has been loaded.
+        // Choosing the first button hides both the side choice group and its detail block;
+        // choosing the second shows them.
         rg11.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb1_1:
                         res.getInfo().setIsCas("0");
@@ -305,6 +306,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg21.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb2_1:
                         res.getInfo().setCasDirection("0");
@@ -323,6 +325,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg31.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb3_1:
                         res.getInfo().setIsCasReview("0");
@@ -342,6 +345,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg41.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb4_1:
                         res.getInfo().setCasOperationsNarrow("0");
@@ -359,6 +363,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg51.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb5_1:
                         res.getInfo().setCasLnterveneAgain("0");
@@ -379,6 +384,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg61.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb6_1:
                         res.getInfo().setIsCea("0");
@@ -398,6 +404,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg71.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb7_1:
                         res.getInfo().setCeaDirection("0");
@@ -414,6 +421,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg81.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb8_1:
                         res.getInfo().setIsCeaReview("0");
@@ -431,6 +439,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg91.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb9_1:
                         res.getInfo().setCeaOperationsNarrow("0");
@@ -448,6 +457,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg101.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb10_1:
                         res.getInfo().setCeaLnterveneAgain("0");
@@ -463,6 +473,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg111.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb11_1:
                         res.getInfo().setIbg("0");
@@ -483,6 +494,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg121.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb12_1:
                         res.getInfo().setCai("0");
@@ -498,6 +510,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg131.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb13_1:
                         res.getInfo().setCb("0");
@@ -516,6 +529,7 @@ public class Stroke6_xueguan extends InnerFragment{
         rg141.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (res == null || res.getInfo() == null) return;
                 switch (checkedId){
                     case R.id.rb14_1:
                         res.getInfo().setIsIntervene("0");
@@ -551,7 +565,9 @@ public class Stroke6_xueguan extends InnerFragment{
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) return;
                 disPogress(getActivity());
+                if (rg11 == null) return;
                 // Gson returns null for an empty body, which the null check below catches before
                 // getType() is read.
                 res = new Gson().fromJson(response, Stroke6Res.class);
@@ -817,6 +833,10 @@ public class Stroke6_xueguan extends InnerFragment{
      * from the widgets.
      */
     private void submit(){
+        if (res == null || !"0".equals(res.getType())) {
+            Toast(getActivity(),"请求失败！");
+            return;
+        }
         getData();
         save();
     }
