@@ -159,7 +159,7 @@ public class Stroke7_Xindian extends InnerFragment {
     private boolean getVaule()
     {
         boolean ready=false;
-        if(!TextUtils.isEmpty(txDoc.getText().toString()))
+        if(res!=null&&res.getInfo()!=null&&!TextUtils.isEmpty(txDoc.getText().toString()))
         {
             ready=true;
             res.getInfo().setCheckResult(rb11.isChecked()?"0":"1");
@@ -269,7 +269,9 @@ public class Stroke7_Xindian extends InnerFragment {
                     }
                     @Override
                     public void onResponse(String response, int id) {
+                        if(getActivity()==null) return;
                         disPogress(getActivity());
+                        if(getView()==null) return;
                         res=new Gson().fromJson(response,Stroke7Res.class);
                         // A type of "0" marks a successful load; anything else leaves the form
                         // unfilled.
