@@ -170,7 +170,9 @@ public class Stroke8_shiyanshi extends InnerFragment {
      * getData writes into res, so res must already have been loaded by getInfo.
      */
     private void submit() {
-        if (getData()) {
+        if (res == null || res.getInfo() == null) {
+            Toast(getActivity(), "请求失败！");
+        } else if (getData()) {
             save();
         } else {
             Toast(getActivity(), "必填项尚未填写完整");
@@ -221,6 +223,9 @@ public class Stroke8_shiyanshi extends InnerFragment {
                         // res is replaced even when type is not "0", so a failed load still
                         // changes what save() later uses.
                         res = new Gson().fromJson(response, Stroke8Res.class);
+                        if (tvFastingSugarCheckTime == null) {
+                            return;
+                        }
                         if (res != null && res.getType().equals("0")) {
                             fillData();
                         } else {
