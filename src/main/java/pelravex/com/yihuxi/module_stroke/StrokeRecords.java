@@ -209,6 +209,9 @@ public class StrokeRecords extends MyBaseActivity {
                         if (pageNum == 1 && list.size() == 0) {
                             llEmptyview.setVisibility(View.VISIBLE);
                             ptrFrame.setVisibility(View.GONE);
+                        } else {
+                            llEmptyview.setVisibility(View.GONE);
+                            ptrFrame.setVisibility(View.VISIBLE);
                         }
                         // The first response creates the adapter. Later responses go through
                         // refresh, which receives the loadmore flag.
