@@ -54,7 +54,7 @@ public class StrokeRecordsAdapter extends MyBaseAdapter<StrokeRecordsBean.InfoBe
 
         }
         // Sex "0" shows the male icon. Any other value shows the female icon.
-        if(mList.get(position).getUserSex().equals("0")){
+        if(TextUtils.equals(mList.get(position).getUserSex(),"0")){
             holder.imgsex.setImageResource(R.mipmap.icon_men);
         }else
             holder.imgsex.setImageResource(R.mipmap.icon_women);
