@@ -71,8 +71,8 @@ public class StrokeUserRecords extends MyBaseActivity {
                 finish();
             }
         });
-        // Submits only when isTabState finds no unfinished section. Otherwise that method shows
-        // the reason.
+        // Submits only when isTabState finds the status loaded and no unfinished section.
+        // Otherwise that method shows the reason.
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,6 +188,11 @@ public class StrokeUserRecords extends MyBaseActivity {
     public boolean isTabState() {
         // A value of 1 marks an unfinished section; any other value counts as done. The message
         // counts from 1, so index 0 shows as item 1.
+        // Until a successful status response has arrived, submitting is blocked.
+        if (isSubmit == null || !"0".equals(isSubmit.getType())) {
+            Toast("请求失败！");
+            return true;
+        }
         List<Integer> tabState = isSubmit.getInfo().getTabState();
         for (int i = 0; i < tabState.size(); i++) {
             if (tabState.get(i) == 1) {
