@@ -62,6 +62,10 @@ public class AsthmaTestResult extends MyBaseActivity {
         });
         if (getIntent().getIntExtra("score", -1) != -1) {
             score = getIntent().getIntExtra("score", -1);
+        } else if (savedInstanceState != null) {
+            score = savedInstanceState.getInt("score", score);
+        } else {
+            getIntent().putExtra("score", score);
         }
         txscore.setText(score + "");
         txtotal.setText("总分25分");
@@ -80,5 +84,11 @@ public class AsthmaTestResult extends MyBaseActivity {
         }
 
         EventBus.getDefault().post(new CloseEvent());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("score", getIntent().getIntExtra("score", score));
     }
 }
