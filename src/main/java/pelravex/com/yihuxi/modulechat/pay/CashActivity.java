@@ -129,7 +129,13 @@ public class CashActivity extends MyBaseActivity {
             showTip("请选择提现账户！");
             return;
         }
-        if (TextUtils.isEmpty(fee) || Double.valueOf(fee) <= 0) {
+        double amount;
+        try {
+            amount = Double.parseDouble(fee);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (TextUtils.isEmpty(fee) || amount <= 0) {
             showTip("请输入提现金额！");
             return;
         }
