@@ -174,7 +174,7 @@ public class MoneyServiceActivity extends AppCompatActivity {
                                      }else {
                                          // Only the first info entry is used, and an empty fee is
                                          // displayed as "￥0.0/次".
-                                         if (ress.info.get(0).getConsultprojectsFee().equals("") || ress.info.get(0).getConsultprojectsFee()==null) {
+                                         if (ress.info.get(0).getConsultprojectsFee()==null || ress.info.get(0).getConsultprojectsFee().equals("")) {
                                              price = "0.0";
 
                                          } else {
