@@ -64,6 +64,7 @@ public class QuerycountAdapter extends BaseAdapter {
             holder.countname.setText(list.get(i).accountName);
             holder.countnumber.setText(list.get(i).accountNumber);
             holder.countaddress.setText(list.get(i).bankId + "  " + list.get(i).bankOpening);
+            holder.countaddress.setVisibility(View.VISIBLE);
         }else {
             holder.countname.setText("支付宝");
             holder.countnumber.setText(list.get(i).accountNumber);
