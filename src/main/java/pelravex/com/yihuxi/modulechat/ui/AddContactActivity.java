@@ -161,9 +161,9 @@ public class AddContactActivity extends MyBaseActivity {
 
                         rusers = new Gson().fromJson(response, res_search.class);
 
-                        // Only a body containing the text "result" counts as a hit. From here on,
-                        // rusers.getResult() is assumed to be non-null.
-                        if (response.contains("result")) {
+                        // Only a body containing the text "result" with a non-null result counts as
+                        // a hit. From here on, rusers.getResult() is non-null.
+                        if (response.contains("result") && rusers.getResult() != null) {
                             // List is cleared before the emptiness check, so an empty reply still
                             // drops the previous rows from list.
                             list.clear();
@@ -172,6 +172,7 @@ public class AddContactActivity extends MyBaseActivity {
                                     && (rusers.getResult().hospital == null || rusers.getResult().hospital.size() == 0)
                             ) {
 
+                                doctor_list.setAdapter(null);
                                 showTip("暂未查到任何结果");
                                 return;
                             }
