@@ -110,15 +110,15 @@ public class PatientAddressActivity extends MyBaseActivity {
         });
 
         // flag says which level the open panel lists: "1" city, "2" county, "3" town, "4" village.
-        // A tap writes the committed id and name for that level at once. sure() only decides
-        // whether lower levels get cleared, and cancle() leaves the tapped value in place.
+        // A tapped city is held until sure() commits it. For the other levels a tap writes the
+        // committed id and name at once. sure() decides whether lower levels get cleared, and
+        // cancle() leaves a tapped value of those other levels in place.
         address_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ImageView choose = view.findViewById(R.id.choose);
                 if ("1".equals(flag)) {
-                    shiId = list.get(position).getId();
-                    shiName = list.get(position).getName();
+                    newshiId = list.get(position).getId();
                     newshiName = list.get(position).getName();
                 } else if ("2".equals(flag)) {
                     xianId = list.get(position).getId();
@@ -221,6 +221,8 @@ public class PatientAddressActivity extends MyBaseActivity {
 
         } else if ("1".equals(flag)) {
             if (!TextUtils.isEmpty(newshiName)) {
+                shiId = newshiId;
+                shiName = newshiName;
                 shi_tx.setText(shiName);
                 xian_tx.setText("");
                 xiang_tx.setText("");
@@ -252,7 +254,8 @@ public class PatientAddressActivity extends MyBaseActivity {
     }
 
     /**
-     * Only hides the panel. Ids and names tapped in the list are not rolled back.
+     * Only hides the panel. A tapped city stays uncommitted. Ids and names tapped at the other
+     * levels are not rolled back.
      */
     @OnClick(R.id.cancle)
     void cancle() {
@@ -395,7 +398,7 @@ public class PatientAddressActivity extends MyBaseActivity {
                         disProgressDialog();
                         res_user_address ress = new Gson().fromJson(response, res_user_address.class);
                         if ("0".equals(ress.getType())) {
-                            list = ress.getInfo();
+                            List<res_user_address.InfoBean> list = ress.getInfo();
 
                             if (cityId.equals("1")) {
                                 for (int i = 0; i < list.size(); i++) {
