@@ -43,12 +43,16 @@ public class DocSearchAdapter extends MyBaseAdapter<SeachBean.ResultBean> {
             holder = (Holder) convertView.getTag();
         }
 
-        // An empty picture or name skips that setter, so the view keeps whatever it showed before.
+        // An empty picture or name clears that view, so a recycled row shows nothing from before.
         if (!TextUtils.isEmpty(mList.get(position).getUserHeadPicture())) {
             MyUserInfoCache.getInstance().setUserAvatarTemp(mcontext, mList.get(position).getUserHeadPicture(), holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(mList.get(position).getUserName())) {
             holder.txdocname.setText(mList.get(position).getUserName());
+        } else {
+            holder.txdocname.setText("");
         }
         // Joins hospital, department and title with spaces, for example "A", "B", "C" gives "A B
         // C". A null part appears as the text "null".
