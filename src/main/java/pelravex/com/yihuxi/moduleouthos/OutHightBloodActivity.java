@@ -87,7 +87,9 @@ public class OutHightBloodActivity extends MyBaseActivity {
             webView.loadUrl(SystemConfig.BaseUrl + "/API/V2.1/loveVisit/index?type=" + type);
         } else {
             titleBar.setRightText("");
-            if (!url.contains("http")) {
+            if (url == null) {
+                url = SystemConfig.BaseUrl + "/API/V2.1/loveVisit/index?type=" + type;
+            } else if (!url.contains("http")) {
                 url = SystemConfig.FileUrl + url;
             }
             webView.loadUrl(url);
