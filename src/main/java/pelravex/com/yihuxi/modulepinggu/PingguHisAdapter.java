@@ -61,6 +61,7 @@ public class PingguHisAdapter extends MyBaseAdapter<PingguFormInNet> {
         }
         // Type 3 hides the score and BMI shows the raw value. The two test scores get a " 分"
         // suffix. Other codes set neither the type nor the score text.
+        h.score.setVisibility(View.VISIBLE);
         if (mList.get(position).type == 3) {
             h.type.setText("慢阻肺综合评估");
             h.score.setVisibility(View.GONE);
