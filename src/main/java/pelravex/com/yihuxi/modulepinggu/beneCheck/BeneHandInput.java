@@ -309,11 +309,15 @@ public class BeneHandInput extends MyBaseActivity {
             showTip("请选择监测项目！");
         } else {
 
-            // Blank or whitespace-only input becomes -1, which the next check rejects.
+            // Blank, whitespace-only or unreadable input becomes -1, which the next check rejects.
             if (TextUtils.isEmpty(input.getEditableText().toString().trim())) {
                 value = -1;
             } else {
-                value = Float.parseFloat(input.getEditableText().toString().trim());
+                try {
+                    value = Float.parseFloat(input.getEditableText().toString().trim());
+                } catch (NumberFormatException e) {
+                    value = -1;
+                }
             }
 
             if (value == -1) {
