@@ -170,8 +170,8 @@ public class EntryDuocan extends MyBaseActivity
     Timer timer;
     String username;
     /**
-     * Each upload path replaces this list with its own query result. Its callback then marks
-     * whatever records datas holds at that moment as uploaded.
+     * Each upload path replaces this list with its own query result. Its callback marks the list
+     * it sent.
      */
     List<Measurerecord> datas = new ArrayList<>();
     int xueyang = 0, xueyang_xinlv = 0;
@@ -400,6 +400,7 @@ public class EntryDuocan extends MyBaseActivity
             }
         }
         Log.e(TAG, "upload count=" + datas.size());
+        final List<Measurerecord> sentDatas = datas;
         OkHttpUtils.getInstance();
         OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/upBloodPressure")
                 .addParams("token", token)
@@ -420,12 +421,12 @@ public class EntryDuocan extends MyBaseActivity
                 // Success means an exact match with this literal string. Any other body leaves the
                 // records at upNet = 0, so they are sent again with the next upload for this user.
                 if (response.equals("{\"type\":\"0\",\"msg\":\"同步成功\"}")) {
-                    for (int i = 0; i < datas.size(); i++) {
-                        datas.get(i).upNet = 1;
+                    for (int i = 0; i < sentDatas.size(); i++) {
+                        sentDatas.get(i).upNet = 1;
                         try {
                             // createOrUpdate updates the existing row by its id rather than adding
                             // a new one.
-                            DataBaseHelper.getHelper(EntryDuocan.this).getMeasureDao().createOrUpdate(datas.get(i));
+                            DataBaseHelper.getHelper(EntryDuocan.this).getMeasureDao().createOrUpdate(sentDatas.get(i));
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -506,6 +507,7 @@ public class EntryDuocan extends MyBaseActivity
             }
 
         }
+        final List<Measurerecord> sentDatas = datas;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
                 .url(SystemConfig.BaseUrl + "/API/V2/upBloodOxygen")
@@ -528,10 +530,10 @@ public class EntryDuocan extends MyBaseActivity
                         // The displayed values and the button are reset only on this success path.
                         // On failure the waveform view stays up.
                         if (response.equals("{\"type\":\"0\",\"msg\":\"同步成功\"}")) {
-                            for (int i = 0; i < datas.size(); i++) {
-                                datas.get(i).upNet = 1;
+                            for (int i = 0; i < sentDatas.size(); i++) {
+                                sentDatas.get(i).upNet = 1;
                                 try {
-                                    DataBaseHelper.getHelper(EntryDuocan.this).getMeasureDao().createOrUpdate(datas.get(i));
+                                    DataBaseHelper.getHelper(EntryDuocan.this).getMeasureDao().createOrUpdate(sentDatas.get(i));
                                     Toast("保存成功！");
                                     txxueyang.setText(xueyang+"");
                                     txxueyangxinlv.setText(xueyang_xinlv+"");
@@ -590,6 +592,7 @@ public class EntryDuocan extends MyBaseActivity
             return;
         }
         String token = NimUIKit.token;
+        final List<Measurerecord> sentDatas = datas;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
                 .url(SystemConfig.BaseUrl + "/API/V2/upTemperature")
@@ -611,10 +614,10 @@ public class EntryDuocan extends MyBaseActivity
                         LogUtil.e(TAG, "upLoadTiwenCache res=" + response);
                         if (response.equals("{\"type\":\"0\",\"msg\":\"同步成功\"}")) {
                             showTip("保存成功！");
-                            for (int i = 0; i < datas.size(); i++) {
-                                datas.get(i).upNet = 1;
+                            for (int i = 0; i < sentDatas.size(); i++) {
+                                sentDatas.get(i).upNet = 1;
                                 try {
-                                    DataBaseHelper.getHelper(EntryDuocan.this).getMeasureDao().createOrUpdate(datas.get(i));
+                                    DataBaseHelper.getHelper(EntryDuocan.this).getMeasureDao().createOrUpdate(sentDatas.get(i));
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }
