@@ -150,7 +150,9 @@ public class EmpResult extends BiochemistryResultActivity {
         ((TextView) findViewById(R.id.tx_emp_date)).setText(date);
         ListView list = (ListView) findViewById(R.id.list_emp_result);
         list.setAdapter(new ResultAdapter());
-        saveInDb(records, "没有可保存的检测结果");
+        if (savedInstanceState == null) {
+            saveInDb(records, "没有可保存的检测结果");
+        }
     }
 
     private class ResultAdapter extends BaseAdapter {
