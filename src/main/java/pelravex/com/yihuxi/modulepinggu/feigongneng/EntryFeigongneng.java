@@ -309,12 +309,13 @@ public class EntryFeigongneng extends MyBaseActivity {
 
         Log.e(TAG, "onEvent: ");
 
-        // holder was filled for olduser, the patient picked when the connection started. A matched
-        // connection (state 2) is dropped when a different patient is chosen, so the device goes
-        // back to state 0 and must be reconnected through conBle before it measures again.
+        // holder was filled for olduser, the patient picked when the connection started. A connecting
+        // or matched connection (state 1 or 2) is dropped when a different patient is chosen, so the
+        // device goes back to state 0 and must be reconnected through conBle before it measures again.
         if (!olduser.equals(username)) {
-            if (connect_state == 2) {
+            if (connect_state != 0) {
                 if (mBluetoothController != null) {
+                    mBluetoothController.stopScanBLE();
                     mBluetoothController.stopConnectBLe();
                 }
                 connect_state = 0;
@@ -361,6 +362,10 @@ public class EntryFeigongneng extends MyBaseActivity {
             @Override
             public void onException(Throwable exception) {
                 disProgressDialog();
+                highs = 0;
+                sexs = "";
+                birth = "";
+                Toast("服务器异常！");
             }
         });
     }
@@ -418,6 +423,8 @@ public class EntryFeigongneng extends MyBaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("tag", "onError");
                         e.printStackTrace();
+                        Toast("服务器异常！");
+                        filldata();
                     }
 
                     @Override
@@ -666,7 +673,7 @@ public class EntryFeigongneng extends MyBaseActivity {
                                 showTip("自动识别IMEI："+IMEI);
                             }
                         }
-                    } else {
+                    } else if (IMEI.equals(device.getName())) {
                         mBluetoothController.stopScanBLE();
                         mBluetoothController.connect(device);
                         showTip("自动识别IMEI："+IMEI);
@@ -817,8 +824,8 @@ public class EntryFeigongneng extends MyBaseActivity {
     private StringBuffer sb;
     private SearchBleDeviceTask mySearchBleDeviceTask;
     /**
-     * The state only moves forward through the BLE callbacks: search or connect gives 1, a matched
-     * device gives 2, and a disconnect drops it back to 0.
+     * Search or connect gives 1, a matched device gives 2; a disconnect, Bluetooth being off or
+     * unsupported, or a different patient drops it back to 0.
      */
     private int connect_state = 0;//0，未连接，1，配对，2已配对
     private String IMEI = "";//imei
@@ -828,7 +835,7 @@ public class EntryFeigongneng extends MyBaseActivity {
 
     private void startSearchBle() {
         btnMeasure.setText("连接中（搜索设备）...");
-        // State 1 is set before the BLE checks, so it stays 1 even when one of the tips below is
+        // State 1 is set before the BLE checks. It goes back to 0 when one of the tips below is
         // shown instead of a search.
         connect_state = 1;
         searchIntent = new Intent(this, MyBLEService.class);
@@ -836,8 +843,12 @@ public class EntryFeigongneng extends MyBaseActivity {
 
         if (!mBluetoothController.initBLE()) {
             showTip(com.xyjtech.phms.jkpt.doctor.R.string.ble_judgement_notsupport);
+            connect_state = 0;
+            btnMeasure.setText("点击开始蓝牙连接");
         } else if (!BluetoothController.getInstance().isBleOpen()) {
             showTip(com.xyjtech.phms.jkpt.doctor.R.string.ble_state_ble_open);
+            connect_state = 0;
+            btnMeasure.setText("点击开始蓝牙连接");
         } else {
             // AsyncTask.execute throws IllegalStateException when the same task is started twice.
             // Any such exception is swallowed here.
