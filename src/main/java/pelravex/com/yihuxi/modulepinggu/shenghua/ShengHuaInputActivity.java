@@ -103,7 +103,11 @@ public class ShengHuaInputActivity extends MyBaseActivity {
                 if (TextUtils.isEmpty(input.getEditableText().toString().trim())) {
                     value = -1f;
                 } else {
-                    value = Float.parseFloat(input.getEditableText().toString().trim());
+                    try {
+                        value = Float.parseFloat(input.getEditableText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        value = -1f;
+                    }
                 }
             }
             if (testType == 0 && value == -1f) {
