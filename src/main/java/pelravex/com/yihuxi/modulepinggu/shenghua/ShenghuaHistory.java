@@ -304,15 +304,15 @@ public class ShenghuaHistory extends MyBaseFragment {
         adapter = new ShenghuaAdapter(getActivity(), datas, 2);
         listView.setAdapter(adapter);
       } else {
-        // Each empty load adds another TextView to the list's parent and sets it as the empty
-        // view.
+        // The first empty load adds a TextView to the list's parent and sets it as the empty
+        // view; later empty loads reuse it.
         addEmptyView();
       }
     }
   }
 
   private void addEmptyView() {
-    if (getActivity() != null) {
+    if (getActivity() != null && listView.getEmptyView() == null) {
       TextView tip = new TextView(getActivity());
       tip.setText("尚无历史记录");
       tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
