@@ -62,6 +62,7 @@ public class TiwenHis extends MyBaseFragment {
      */
     public void refresh(){
         datas.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         load();
     }
 
@@ -177,6 +178,7 @@ public class TiwenHis extends MyBaseFragment {
             adapter.notifyDataSetChanged();
 
         }else {
+            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
             OkHttpUtils.getInstance();
             OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/delTemperature")
                     .addParams("uuid", uuid)
@@ -192,14 +194,12 @@ public class TiwenHis extends MyBaseFragment {
 
                     Log.e(TAG, "del res=" + response);
 
-                    // The position was captured when the menu was clicked, and the item is looked
-                    // up again only when the response arrives.
-                    final Measurerecord kno = (Measurerecord) adapter.getItem(position);
-
+                    // The item was captured when the menu was clicked, so the record deleted here
+                    // is the one the user swiped.
                     try {
                         DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
 
-                        datas.remove(position);
+                        datas.remove(kno);
 
                         showTip("删除成功！");
 
@@ -262,8 +262,13 @@ public class TiwenHis extends MyBaseFragment {
             public void onResponse(String response, int id) {
 
                 Log.e(TAG, "res=" + response);
-                tiwenres xyres = new Gson().fromJson(response,tiwenres.class);
-                if(xyres.getType().equals("0")){
+                tiwenres xyres = null;
+                try {
+                    xyres = new Gson().fromJson(response,tiwenres.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if(xyres != null && "0".equals(xyres.getType())){
 
                     try {
                         for (int i = 0; i < xyres.getInfo().size(); i++) {
