@@ -217,7 +217,6 @@ public class XinDianEntryActivity extends MyBaseActivity {
 
     @OnClick(com.xyjtech.phms.jkpt.doctor.R.id.btn_auto)
     void auto() {
-        sec = 60;
         if (isauto_count) {
             showTip("请等待自动测量结束！");
             return;
@@ -226,6 +225,7 @@ public class XinDianEntryActivity extends MyBaseActivity {
             showTip("请先关闭手动测量！");
             return;
         }
+        sec = 60;
         isauto_count = true;
         btn_auto.setBackgroundResource(com.xyjtech.phms.jkpt.doctor.R.drawable.shape_yellow_btn);
         filter = new FilterXindian();
@@ -333,6 +333,7 @@ public class XinDianEntryActivity extends MyBaseActivity {
         if (mBluetoothAdapter == null) {
             showTip("不支持蓝牙设备");
             finish();
+            return;
         }
 
         // 确保蓝牙在设备上可用
@@ -638,11 +639,15 @@ public class XinDianEntryActivity extends MyBaseActivity {
             timestart = 0;
         }
         // Stops any scan and puts the search button back before the service is closed and unbound.
-        scanLeDevice(false);
+        if (mBluetoothAdapter != null) {
+            scanLeDevice(false);
+        }
         if (mBluetoothLeService != null) {
             mBluetoothLeService.close();
         }
-        unbindService(mServiceConnection);
+        if (mBluetoothAdapter != null) {
+            unbindService(mServiceConnection);
+        }
         mGattUpdateReceiver = null;
         mServiceConnection = null;
     }
@@ -800,7 +805,7 @@ public class XinDianEntryActivity extends MyBaseActivity {
                 updateUI(0);
             } else if ("com.meidaer.framework.activity.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 displayGattServices(mBluetoothLeService.getSupportedGattServices());
-                if (mGattCharacteristics != null) {
+                if (mGattCharacteristics != null && !mGattCharacteristics.isEmpty() && !mGattCharacteristics.get(0).isEmpty()) {
                     // 取目标服务中的第一个特征，开启通知
                     final BluetoothGattCharacteristic characteristic = mGattCharacteristics.get(0).get(0);
                     // Notification on the earlier characteristic is switched off first, so only
