@@ -68,6 +68,7 @@ public class XinDianResult extends MyBaseActivity {
     private final List<Integer> samples = new ArrayList<>();
     private int playPos;
     private boolean showOnly;
+    private boolean destroyed;
 
     private final Runnable player = new Runnable() {
         @Override
@@ -213,6 +214,9 @@ public class XinDianResult extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 disProgressDialog();
+                if (destroyed) {
+                    return;
+                }
                 addSamples(response);
                 play();
             }
@@ -353,6 +357,7 @@ public class XinDianResult extends MyBaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         handler.removeCallbacks(player);
         super.onDestroy();
     }
