@@ -70,11 +70,12 @@ public class XindianHis extends MyBaseFragment {
     }
 
     /**
-     * Empties the current rows, then reloads. The list is refilled only when the server answers,
-     * because loadCache runs from the response callback.
+     * Empties the current rows, then reloads. The list is refilled when the request finishes,
+     * because loadCache runs from the response and error callbacks.
      */
     public void refresh() {
         datas.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         loadFromNet();
     }
 
@@ -192,10 +193,9 @@ public class XindianHis extends MyBaseFragment {
         // The response can arrive after the fragment has detached. Without an activity, neither
         // the adapter nor the empty view is built.
         if (getActivity() != null) {
-            if (datas.size() > 0) {
-                adapter = new XinDianAdapter(getActivity(), datas);
-                listView.setAdapter(adapter);
-            } else {
+            adapter = new XinDianAdapter(getActivity(), datas);
+            listView.setAdapter(adapter);
+            if (datas.size() == 0) {
                 addEmptyView();
             }
         }
@@ -214,11 +214,12 @@ public class XindianHis extends MyBaseFragment {
                 addParams("endTime", today).
                 build().
                 execute(new StringCallback() {
-                    // On a network error nothing is reloaded and the current list stays as it is.
+                    // On a network error the list is reloaded from the local cache.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         showTip("服务器异常！");
+                        loadCache();
                     }
 
                     @Override
