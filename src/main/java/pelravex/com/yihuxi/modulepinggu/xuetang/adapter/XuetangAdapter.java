@@ -477,7 +477,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
 
             @Override
             public void onResponse(String response, int z) {
-                Log.e("asyncGetCurrentUserInfo", response);
+                Log.e("asyncGetCurrentUserInfo", "收到用户信息响应");
                 res_user ruser = new Gson().fromJson(response, res_user.class);
                 if ("0".equals(ruser.type)) {
                     if (ruser.info != null) {
