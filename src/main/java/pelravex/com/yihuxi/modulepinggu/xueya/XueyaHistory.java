@@ -84,6 +84,8 @@ public class XueyaHistory extends MyBaseFragment {
      */
     public void refresh() {
         datas.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         load();
     }
 
@@ -201,6 +203,7 @@ public class XueyaHistory extends MyBaseFragment {
             adapter.notifyDataSetChanged();
 
         } else {
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
             OkHttpUtils
                     .post()
                     .url(SystemConfig.BaseUrl + "/API/V2/delBloodPressure")
@@ -216,12 +219,14 @@ public class XueyaHistory extends MyBaseFragment {
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e(TAG, "del res=" + response);
-                            // The position was captured when the menu was clicked and is looked up
-                            // again only when the response arrives.
-                            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+                            BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                            if (res == null || !"0".equals(res.type))
+                                return;
+                            // The record was captured when the menu was clicked, so later changes
+                            // to the list do not change which one is removed.
                             try {
-                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                datas.remove(position);
+                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
+                                datas.remove(record);
                                 showTip("删除成功！");
                             } catch (SQLException e2) {
                                 e2.printStackTrace();
