@@ -251,16 +251,17 @@ public class XueyangHistory extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "res=" + response);
-                        xueyangres xyres = new Gson().fromJson(response, xueyangres.class);
                         try {
-                            // Deletes this user's type-2 rows with upNet 1, then
-                            // re-inserts the server list. Rows with upNet 0 (not yet uploaded)
-                            // survive the wipe.
-                            List<Measurerecord> res = DataBaseHelper.getHelper(getActivity()).getMeasureDao().queryBuilder().where().eq("type", 2).and().eq("upNet", 1).and().eq("username", username).query();
+                            xueyangres xyres = new Gson().fromJson(response, xueyangres.class);
+                            // A null info list throws here, before anything is deleted; the outer
+                            // catch then falls back to loadCache().
+                            int count = xyres.info.size();
+                            // Deletes this user's type-2 rows with upNet 1 dated in the requested
+                            // range, then re-inserts the server list. Rows with upNet 0 (not yet
+                            // uploaded) survive the wipe.
+                            List<Measurerecord> res = DataBaseHelper.getHelper(getActivity()).getMeasureDao().queryBuilder().where().eq("type", 2).and().eq("upNet", 1).and().eq("username", username).and().between("date", start, today + " 23:59").query();
                             DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(res);
-                            // A null info list throws here; the outer catch then falls back to
-                            // loadCache().
-                            for (int i = 0; i < xyres.info.size(); i++) {
+                            for (int i = 0; i < count; i++) {
                                 Measurerecord measurerecord = new Measurerecord();
                                 measurerecord.date = xyres.info.get(i).createDate;
                                 measurerecord.type = 2;
