@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.netease.nim.uikit.NimUIKit;
 import com.xyjtech.phms.jkpt.doctor.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -185,9 +186,17 @@ public class MedicationAdminActivity  extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         Log.e("getPrescriptionInfo",response);
 
-                        // A body that is not valid JSON makes fromJson throw JsonSyntaxException
-                        // inside this callback.
-                        LastEatDrugBean lastEatDrugBean = new Gson().fromJson(response, LastEatDrugBean.class);
+                        // A body that is not valid JSON, or an empty one, is logged and ignored.
+                        LastEatDrugBean lastEatDrugBean;
+                        try {
+                            lastEatDrugBean = new Gson().fromJson(response, LastEatDrugBean.class);
+                        } catch (JsonParseException e) {
+                            Log.e("tag",e.toString());
+                            return;
+                        }
+                        if (lastEatDrugBean == null) {
+                            return;
+                        }
 
                         // Only "0" fills the list and only "1" hides the section. Any other code
                         // leaves the section visible and last_eat_drug_list unchanged.
@@ -229,7 +238,16 @@ public class MedicationAdminActivity  extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         Log.e("getNoMedicationRecord",response);
 
-                        NoEatDrugModel noEatDrugModel = new Gson().fromJson(response, NoEatDrugModel.class);
+                        NoEatDrugModel noEatDrugModel;
+                        try {
+                            noEatDrugModel = new Gson().fromJson(response, NoEatDrugModel.class);
+                        } catch (JsonParseException e) {
+                            Log.e("tag",e.toString());
+                            return;
+                        }
+                        if (noEatDrugModel == null) {
+                            return;
+                        }
 
                         // Same status rule as getPrescriptionInfo: "0" fills no_eat_drug_list, "1"
                         // hides the section, anything else changes nothing.
@@ -287,7 +305,16 @@ public class MedicationAdminActivity  extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                                 Log.e("getNoMedicationUser",response);
 
-                                NoTaskDrugAdminModel drugAdminModel = new Gson().fromJson(response, NoTaskDrugAdminModel.class);
+                                NoTaskDrugAdminModel drugAdminModel;
+                                try {
+                                    drugAdminModel = new Gson().fromJson(response, NoTaskDrugAdminModel.class);
+                                } catch (JsonParseException e) {
+                                    Log.e("tag",e.toString());
+                                    return;
+                                }
+                                if (drugAdminModel == null) {
+                                    return;
+                                }
 
                                 // "0" fills list and its adapter, "1" hides the section; with any
                                 // other code list stays null and jump_no_task does nothing.
