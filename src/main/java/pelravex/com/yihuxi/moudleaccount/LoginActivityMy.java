@@ -348,7 +348,7 @@ public class LoginActivityMy extends MyBaseActivity {
                         try {
                             res_login bean = (new Gson()).fromJson(response, res_login.class);
                             if (bean.type.equals("0")) {
-                                Log.e("tag", bean.nickname);
+                                Log.e("tag", "" + bean.nickname);
                                 NimUIKit.token = bean.token;
                                 NimUIKit.setAccount(bean.username);
                                 MyPreferenceManager.getInstance().setStringCache("KEY_TOKEN", bean.token);
