@@ -416,10 +416,11 @@ public class CheckCount extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         disProgressDialog();
                         Log.e(TAG, "res=" + response);
-                        res = new Gson().fromJson(response, res_checkcount.class);
+                        res_checkcount result = new Gson().fromJson(response, res_checkcount.class);
                         // A response type of "0" marks success. Any other value leaves the
                         // displayed data unchanged.
-                        if (res.getType().equals("0")) {
+                        if (result.getType().equals("0")) {
+                            res = result;
                             fillData();
                         }
                         else {
