@@ -63,7 +63,7 @@ public class DeviceMsgActivity extends MyBaseActivity implements View.OnClickLis
         // A missing "res" extra becomes "" here, so the split below is skipped instead of running
         // on null.
         deviceNum = replaceBlank(getIntent().getStringExtra("res"));
-        if (!TextUtils.isEmpty(deviceNum)) {
+        if (!TextUtils.isEmpty(deviceNum) && deviceNum.length() >= 13) {
             Log.e("tag", String.valueOf(deviceNum.length()));
             // The scanned string must hold at least 13 characters. For a 20-character input, 0..12
             // is the SIM part and the last 7 are the device code.
