@@ -246,6 +246,12 @@ public class DoctorAuth extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {//50 -> 拍照 ,51 ->从相册选择
         switch (requestCode) {
             case 50: {
