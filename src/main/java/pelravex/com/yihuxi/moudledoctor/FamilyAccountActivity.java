@@ -53,8 +53,8 @@ import pelravex.com.yihuxi.response.res_user;
 /**
  * Lists the family members of one account and edits each member's relation to the account holder,
  * or deletes them. It also shows and updates the holder's poverty flag and reason. beanpooldic
- * stays null until the dictionary request in openpool succeeds, so the switch, reason and relation
- * handlers depend on that response having arrived.
+ * stays null until the dictionary request in openpool succeeds; until then the switch and reason
+ * handlers request it again.
  */
 public class FamilyAccountActivity extends MyBaseActivity {
 
@@ -211,7 +211,7 @@ public class FamilyAccountActivity extends MyBaseActivity {
         // If the switch reads unchecked here, a reason must be picked from the dictionary before
         // marking poor. Otherwise the flag is cleared with "0".
         if (!switchCompat.isChecked()) {
-            if (beanpooldic.getType().equals("0")) {
+            if (beanpooldic != null && beanpooldic.getType().equals("0")) {
                 linchose.setVisibility(View.VISIBLE);
                 adapter = new ChoseAdapter(FamilyAccountActivity.this, beanpooldic.getInfo());
                 listchose.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class FamilyAccountActivity extends MyBaseActivity {
     void chosePos() {
         // Reopens the reason chooser without toggling the switch. It uses the same preselection as
         // switchbtn().
-        if (beanpooldic.getType().equals("0")) {
+        if (beanpooldic != null && beanpooldic.getType().equals("0")) {
             linchose.setVisibility(View.VISIBLE);
             adapter = new ChoseAdapter(FamilyAccountActivity.this, beanpooldic.getInfo());
             listchose.setAdapter(adapter);
