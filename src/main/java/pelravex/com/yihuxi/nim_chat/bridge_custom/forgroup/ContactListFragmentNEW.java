@@ -138,12 +138,13 @@ public class ContactListFragmentNEW extends EaseContactListFragmentNew {
         }
 
         // A non-empty "touser" argument starts referral mode and loads that user from the cache.
-        // Its emchatID is what later clicks are compared against.
+        // Its emchatID, or the argument itself when the cache has no entry, is what later clicks
+        // are compared against.
         String cache = getArguments().getString("touser");
         if (!TextUtils.isEmpty(cache)) {
             statue_intro = true;
             toBeProcessUser = MyUserInfoCache.getInstance().getUserInfo(cache);
-            toBeProcessUsername = toBeProcessUser.emchatID;
+            toBeProcessUsername = toBeProcessUser != null ? toBeProcessUser.emchatID : cache;
         }
         statue_chose_task = getArguments().getBoolean("forchose");
         View headerView = LayoutInflater.from(getActivity()).inflate(com.xyjtech.phms.jkpt.doctor.R.layout.em_contacts_header, null);
