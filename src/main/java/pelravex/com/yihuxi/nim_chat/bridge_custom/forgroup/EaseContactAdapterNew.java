@@ -359,7 +359,8 @@ public class EaseContactAdapterNew extends ArrayAdapter<MyUserInfo> implements S
             mOriginalList.addAll(copyUserList);
             // Keep only the family heads
             for (int i = 0; i < mOriginalList.size(); i++) {
-                if (!mOriginalList.get(i).familyEmchatID.equals(mOriginalList.get(i).emchatID)) {
+                String familyId = mOriginalList.get(i).familyEmchatID == null ? "" : mOriginalList.get(i).familyEmchatID;
+                if (!familyId.equals(mOriginalList.get(i).emchatID)) {
                     mOriginalList.remove(i);
                     // Steps back because remove shifts the next item into index i.
                     i--;
@@ -374,6 +375,9 @@ public class EaseContactAdapterNew extends ArrayAdapter<MyUserInfo> implements S
 
 
                 temp = getChildUser(mOriginalList.get(x).emchatID, mOriginalList.get(x).initialLetter);
+                if (temp == null) {
+                    temp = new ArrayList<>();
+                }
                 mOriginalList.addAll(x + 1, temp);
             }
 
