@@ -1259,6 +1259,11 @@ public class UserCurrentProfileActivity extends MyBaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("tag", "onError");
                 e.printStackTrace();
+                showTip("服务器异常！");
+                MyUserInfoCache.getInstance().setUserNick(username, tvNickName);
+                MyUserInfoCache.getInstance().setUserSex(username, tvsex);
+                MyUserInfoCache.getInstance().setUserAvatar(UserCurrentProfileActivity.this, username, headAvatar);
+                filldata();
             }
 
             @Override
