@@ -449,10 +449,15 @@ public class UserOtherProfileActivity extends MyBaseActivity {
                     } else {
                         familyEmchatID = user.emchatID;
                     }
+                    isfriends = false;
+                    isChildNum = false;
+                    isdoc = false;
+                    ismydoc = false;
+                    btn_delete.setText("解除好友关系");
                     //判断该联系人是否为自己的好友
                     if (MyUserInfoCache.getInstance().hasFriend(familyEmchatID)) {
-                        // These flags are only ever set to true here. A reload from
-                        // onActivityResult keeps any true value from the earlier user.
+                        // These flags are cleared above, so a reload from onActivityResult
+                        // starts from the new user's state.
                         isfriends = true;
                         isChildNum = true;
                         if(familyEmchatID.equals(username)){
