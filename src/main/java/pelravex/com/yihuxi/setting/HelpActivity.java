@@ -121,7 +121,7 @@ public class HelpActivity extends MyBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only video entries respond to a tap. Text entries do nothing.
-                if (!Checked){
+                if (!Checked && problemsVideoAdapter != null && parent.getAdapter() == problemsVideoAdapter){
                    Problems.InfoBean info=(Problems.InfoBean) problemsVideoAdapter.getItem(position);
                     // If the TBS player cannot be used, the tap is ignored without any message.
                     boolean b = TbsVideo.canUseTbsPlayer(context);
