@@ -87,9 +87,9 @@ public class ProblemsAdapter extends MyBaseAdapter<Problems.InfoBean> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // One result list is cleared and refilled for every query, so results from earlier
+            // A fresh result list is built for every query, so results from earlier
             // queries are not kept.
-            mFilteredArrayList.clear();
+            mFilteredArrayList = new ArrayList<>();
             FilterResults results = new FilterResults();
             for (Problems.InfoBean infoBean : list) {
                 Log.e("HelpActivity", "performFiltering:infoBean "+infoBean.toString() );
