@@ -96,8 +96,8 @@ public class ProblemsVideoAdapter extends MyBaseAdapter<Problems.InfoBean> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // One result list is cleared and refilled for every query.
-            mFilteredArrayList.clear();
+            // A new result list is built for every query.
+            mFilteredArrayList = new ArrayList<>();
             FilterResults results = new FilterResults();
             for (Problems.InfoBean infoBean : list) {
                 Log.e("HelpActivity", "performFiltering:infoBean1 "+infoBean.toString() );
