@@ -56,6 +56,8 @@ public class SickShowActivity extends MyBaseActivity implements SwipeRefreshLayo
     int lastItemIndex;
     private sickres res;
     String username;
+    // True while a list request is waiting for its response.
+    boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,7 @@ public class SickShowActivity extends MyBaseActivity implements SwipeRefreshLayo
     private void loadData(final int page) {
         Log.e(TAG, "username=" + username);
         Log.e(TAG, "page=" + page);
+        loading = true;
         OkHttpUtils.post()
                 .url(SystemConfig.BaseUrl + "/API/V2/medicalRecordsList")
                 .addParams("page", "" + page)
@@ -128,6 +131,7 @@ public class SickShowActivity extends MyBaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Stops the spinner on failure. The footer keeps its current text.
+                        loading = false;
                         mSwipeRefreshLayout.setRefreshing(false);
                         e.printStackTrace();
                     }
@@ -135,6 +139,7 @@ public class SickShowActivity extends MyBaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "res=" + response);
+                        loading = false;
                         mSwipeRefreshLayout.setRefreshing(false);
                         // Kept in a field because the scroll listener reads res.pageInfo and
                         // res.page to choose the next request.
@@ -202,7 +207,7 @@ public class SickShowActivity extends MyBaseActivity implements SwipeRefreshLayo
                 // Fires once scrolling stops with the footer visible. With 10 rows the footer is
                 // at position 10, so lastItemIndex 10 triggers a load. adapter is non-null only
                 // after a response has arrived, so res is set here.
-                if (adapter != null
+                if (adapter != null && !loading
                         && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastItemIndex == adapter.getCount()) {
                     if (res.pageInfo == null) {
