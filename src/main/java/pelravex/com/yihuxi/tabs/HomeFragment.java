@@ -220,6 +220,9 @@ public class HomeFragment extends MyBaseFragment implements BaseSliderView.OnSli
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "" + response);
                         res_knowledge knows = new Gson().fromJson(response, res_knowledge.class);
+                        if (knows == null || knows.pageInfo == null) {
+                            return;
+                        }
                         // A new adapter and click listener are installed on every response.
                         adapter = new KnowledgeAdapter(getActivity(), knows.pageInfo.list, 1);
                         listView.setAdapter(adapter);
