@@ -149,7 +149,8 @@ public class KnowledgeFragment extends MyBaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ptrFrame.refreshComplete();
+                showTip("服务器异常！");
             }
 
             @Override
@@ -203,27 +204,31 @@ public class KnowledgeFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, response + "");
-                        res_knowledge knows = new Gson().fromJson(response, res_knowledge.class);
-                        if (!knows.type.equals("0")) {
-                            overFooter();
-                        } else {
-                            // The fragment may be detached when the response arrives. The response
-                            // is then dropped, since the adapter needs the activity.
-                            if (getActivity() != null) {
-                                if (adapter == null) {
-                                    adapter = new KnowledgeAdapter(getActivity(), knows.pageInfo.list, pagesize);
-                                    listView.setAdapter(adapter);
-                                } else {
-                                    adapter.refresh(knows.pageInfo.list, loadmore);
+                        try {
+                            res_knowledge knows = new Gson().fromJson(response, res_knowledge.class);
+                            if (!knows.type.equals("0")) {
+                                overFooter();
+                            } else {
+                                // The fragment may be detached when the response arrives. The response
+                                // is then dropped, since the adapter needs the activity.
+                                if (getActivity() != null) {
+                                    if (adapter == null) {
+                                        adapter = new KnowledgeAdapter(getActivity(), knows.pageInfo.list, pagesize);
+                                        listView.setAdapter(adapter);
+                                    } else {
+                                        adapter.refresh(knows.pageInfo.list, loadmore);
+                                    }
+                                    if (!adapter.isHasMore()) {
+                                        overFooter();
+                                    }
+                                    if (!loadmore) {
+                                        ptrFrame.refreshComplete();
+                                    }
                                 }
-                                if (!adapter.isHasMore()) {
-                                    overFooter();
-                                }
-                                if (!loadmore) {
-                                    ptrFrame.refreshComplete();
-                                }
-                            }
 
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
 
                     }
@@ -249,19 +254,23 @@ public class KnowledgeFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, response + "");
-                        res_knowledge knows = new Gson().fromJson(response, res_knowledge.class);
-                        Log.e(TAG, knows.pageInfo.list.size() + "=size");
-                        if (adapter == null) {
-                            adapter = new KnowledgeAdapter(getActivity(), knows.pageInfo.list, pagesize);
-                            listView.setAdapter(adapter);
-                        } else {
-                            adapter.refresh(knows.pageInfo.list, loadmore);
-                        }
-                        if (!adapter.isHasMore()) {
-                            overFooter();
-                        }
-                        if (!loadmore) {
-                            ptrFrame.refreshComplete();
+                        try {
+                            res_knowledge knows = new Gson().fromJson(response, res_knowledge.class);
+                            Log.e(TAG, knows.pageInfo.list.size() + "=size");
+                            if (adapter == null) {
+                                adapter = new KnowledgeAdapter(getActivity(), knows.pageInfo.list, pagesize);
+                                listView.setAdapter(adapter);
+                            } else {
+                                adapter.refresh(knows.pageInfo.list, loadmore);
+                            }
+                            if (!adapter.isHasMore()) {
+                                overFooter();
+                            }
+                            if (!loadmore) {
+                                ptrFrame.refreshComplete();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                     }
                 });
