@@ -131,9 +131,14 @@ public class MyFragment extends Fragment {
         times = times.replaceAll("\\\\n", "");
         Log.e("base64", "time=" + times);
         // Base64.DEFAULT skips real line breaks but throws IllegalArgumentException on other bad
-        // input, such as a missing cache value's placeholder text.
-        byte b[] = Base64.decode(times.getBytes(),
-                Base64.DEFAULT);
+        // input; the screen then opens with no saved schedule.
+        byte b[];
+        try {
+            b = Base64.decode(times.getBytes(),
+                    Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            b = new byte[0];
+        }
         // Uses the platform default charset, which is UTF-8 on Android.
         String strjson = new String(b);
         DocTimeActivity.Launch(getActivity(), strjson, false);
