@@ -66,7 +66,7 @@ public class AllFollowListAdapter extends MyBaseAdapter<FollowuplistBean.InfoBea
         }
         // "0" selects the men icon. Every other value, including an empty one, selects the women
         // icon.
-        if (mList.get(position).getUserSex().equals("0")) {
+        if (TextUtils.equals(mList.get(position).getUserSex(), "0")) {
             holder.imgsex.setImageResource(R.mipmap.icon_men);
         } else {
             holder.imgsex.setImageResource(R.mipmap.icon_women);

@@ -2,6 +2,7 @@ package pelravex.com.yihuxi.modulehome.medicationlibrary.searchdrugadapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class MedicationAdminAdapter extends BaseAdapter {
         viewHolder.drug_task_huanzhe_age.setText(list.get(position).getUserBirthday() + "岁");
         MyUserInfoCache.getInstance().setUserDisTemp(list.get(position).getUserHealthDisease(), viewHolder.drug_task_huanzhe_dis);
         // Only the exact string "0" selects the men icon; any other value shows the women icon.
-        if (!list.get(position).getUserSex().equals("0")) {
+        if (!TextUtils.equals(list.get(position).getUserSex(), "0")) {
             viewHolder.sex_manorwom.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.icon_women));
         } else {
             viewHolder.sex_manorwom.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.icon_men));
