@@ -59,6 +59,10 @@ public class SleepTestResult extends MyBaseActivity {
         his = getIntent().getBooleanExtra("his", false);
         if(getIntent().getIntExtra("score",-1)!=-1){
             score=getIntent().getIntExtra("score",-1);
+        }else if(savedInstanceState!=null){
+            score=savedInstanceState.getInt("score",score);
+        }else{
+            getIntent().putExtra("score",score);
         }
         txscore.setText(score+"");
         txtotal.setText("总分24分");
@@ -83,6 +87,12 @@ public class SleepTestResult extends MyBaseActivity {
         }
 
         EventBus.getDefault().post(new CloseEvent());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("score", getIntent().getIntExtra("score", score));
     }
 
     public static int score = 0;
