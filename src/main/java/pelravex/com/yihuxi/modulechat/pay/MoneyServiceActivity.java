@@ -90,8 +90,12 @@ public class MoneyServiceActivity extends AppCompatActivity {
 
                 } else {
                     String value = data.getExtras().getString("value");
-                    // "value" must be numeric text; "0.00" renders as "￥0.0/次".
-                    setprice.setText("￥" + Double.valueOf(value) + "/次");
+                    // "0.00" renders as "￥0.0/次"; text that is not a number, such as ".", leaves the
+                    // fee text as it was.
+                    try {
+                        setprice.setText("￥" + Double.valueOf(value) + "/次");
+                    } catch (NumberFormatException e) {
+                    }
                 }
                 break;
             default:
