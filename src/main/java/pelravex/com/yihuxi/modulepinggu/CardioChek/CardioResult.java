@@ -128,7 +128,9 @@ public class CardioResult extends BiochemistryResultActivity {
         linhdl.setVisibility(View.GONE);
         lincal.setVisibility(View.GONE);
         lintrig.setVisibility(View.GONE);
-        saveInDb(saved, "没有可保存的测量结果");
+        if (savedInstanceState == null) {
+            saveInDb(saved, "没有可保存的测量结果");
+        }
     }
 
     /**

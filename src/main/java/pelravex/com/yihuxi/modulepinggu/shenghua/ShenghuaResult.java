@@ -698,7 +698,9 @@ public class ShenghuaResult extends MyBaseActivity {
         // Order matters here: jisuan fills result, save and unit, and saveInDb stores them.
         jisuan();
         tips();
-        saveInDb();
+        if (savedInstanceState == null) {
+            saveInDb();
+        }
     }
 
     //提示
