@@ -69,6 +69,7 @@ public class FeigongnengHis extends MyBaseFragment{
 
     public void refresh() {
         datas.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         load();
     }
 

@@ -74,6 +74,7 @@ public class ShenghuaHistory extends MyBaseFragment {
 
   public void refresh() {
     datas.clear();
+    if (adapter != null) adapter.notifyDataSetChanged();
     load();
   }
 

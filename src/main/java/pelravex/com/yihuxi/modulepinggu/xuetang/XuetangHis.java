@@ -90,6 +90,7 @@ public class XuetangHis extends MyBaseFragment
      */
     public void refresh(){
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         load();
     }
     /**

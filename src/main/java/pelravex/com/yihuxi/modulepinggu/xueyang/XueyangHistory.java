@@ -62,6 +62,7 @@ public class XueyangHistory extends MyBaseFragment {
 
     public void refresh() {
         datas.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         load();
 
     }
