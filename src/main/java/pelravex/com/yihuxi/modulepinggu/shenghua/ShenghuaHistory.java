@@ -42,6 +42,7 @@ import pelravex.com.yihuxi.modulepinggu.HealthJiance;
 import pelravex.com.yihuxi.modulepinggu.bean.shenghuares;
 import pelravex.com.yihuxi.modulepinggu.beneCheck.UAresult;
 import pelravex.com.yihuxi.modulepinggu.shenghua.adapter.ShenghuaAdapter;
+import pelravex.com.yihuxi.response.BaseRes;
 import pelravex.com.yihuxi.util.DensityUtil;
 
 /**
@@ -163,8 +164,8 @@ public class ShenghuaHistory extends MyBaseFragment {
   }
 
   /**
-   * For server users, the local row is deleted only in onResponse. The response body is not
-   * checked, and onError leaves both the list and the database as they were.
+   * For server users, the local row is deleted only in onResponse, and only when the reply has
+   * type "0". A failure reply or onError leaves both the list and the database as they were.
    */
   private void deleteRecord(String uuid, final int position) {
     String token = NimUIKit.token;
@@ -181,6 +182,7 @@ public class ShenghuaHistory extends MyBaseFragment {
       }
       adapter.notifyDataSetChanged();
     } else {
+      final Measurerecord kno = (Measurerecord) adapter.getItem(position);
       OkHttpUtils
               .post()
               .url(SystemConfig.BaseUrl + "/API/V2/delBiochemistry")
@@ -197,14 +199,16 @@ public class ShenghuaHistory extends MyBaseFragment {
                 public void onResponse(String response, int id) {
 
                   Log.e(TAG, "del res=" + response);
+                  BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                  if (res == null || !"0".equals(res.type))
+                    return;
 
-                  // position was captured when the menu was swiped. It is read again here, after
-                  // the request has returned.
-                  Measurerecord kno = (Measurerecord) adapter.getItem(position);
+                  // The record was captured when the menu was swiped, so later changes to the
+                  // list do not change which one is removed.
                   {
                     try {
                       DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                      datas.remove(position);
+                      datas.remove(kno);
                       showTip("删除成功！");
                     } catch (SQLException e) {
                       e.printStackTrace();

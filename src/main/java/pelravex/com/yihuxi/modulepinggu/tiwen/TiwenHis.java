@@ -37,6 +37,7 @@ import pelravex.com.yihuxi.base.MyBaseFragment;
 import pelravex.com.yihuxi.modeldb.DataBaseHelper;
 import pelravex.com.yihuxi.modeldb.Measurerecord;
 import pelravex.com.yihuxi.modulepinggu.BloodHistory;
+import pelravex.com.yihuxi.response.BaseRes;
 import pelravex.com.yihuxi.util.DensityUtil;
 
 /**
@@ -156,7 +157,7 @@ public class TiwenHis extends MyBaseFragment {
 
     /**
      * In local mode only the database row is removed. Otherwise the server call comes first, and
-     * the local row and list entry go only once a response arrives.
+     * the local row and list entry go only once a response with type "0" arrives.
      */
     private void deleteRecord(String uuid, final int position) {
         String token = NimUIKit.token;
@@ -193,6 +194,9 @@ public class TiwenHis extends MyBaseFragment {
                 public void onResponse(String response, int id) {
 
                     Log.e(TAG, "del res=" + response);
+                    BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                    if (res == null || !"0".equals(res.type))
+                        return;
 
                     // The item was captured when the menu was clicked, so the record deleted here
                     // is the one the user swiped.

@@ -144,6 +144,7 @@ public class XindianHis extends MyBaseFragment {
         // local copy is deleted only after it confirms.
         final String token = NimUIKit.token;
         Log.e(TAG, "uuid=" + uuid);
+        final XindianReport kno = (XindianReport) adapter.getItem(position);
         OkHttpUtils.getInstance();
         OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/delElectrocardio").
                 addParams("uuid", uuid).addParams("token", token).build().
@@ -159,12 +160,11 @@ public class XindianHis extends MyBaseFragment {
                         // Success is an exact match on the whole response text. Any other wording,
                         // spacing or key order counts as failure and leaves the row in place.
                         if (response.equals("{\"type\":\"0\",\"msg\":\"删除成功\"}")) {
-                            // position was captured when the row was swiped, so the row is looked
-                            // up again by that same index once the reply arrives.
-                            XindianReport kno = (XindianReport) adapter.getItem(position);
+                            // The row was captured when it was swiped, so later changes to the
+                            // list do not change which one is removed.
                             try {
                                 DataBaseHelper.getHelper(getActivity()).getXinDianDao().delete(kno);
-                                datas.remove(position);
+                                datas.remove(kno);
                                 showTip("删除成功！");
                             } catch (SQLException e) {
                                 e.printStackTrace();

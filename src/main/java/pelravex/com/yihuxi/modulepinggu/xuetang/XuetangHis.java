@@ -45,6 +45,7 @@ import pelravex.com.yihuxi.modulepinggu.HealthJiance;
 import pelravex.com.yihuxi.modulepinggu.bean.xuetangres;
 import pelravex.com.yihuxi.modulepinggu.xuetang.adapter.XuetangAdapter;
 import pelravex.com.yihuxi.modulepinggu.xuetang.adapter.xuetangbean;
+import pelravex.com.yihuxi.response.BaseRes;
 
 /**
  * Lists one user's blood sugar readings, one row per day, newest first, between BloodHistory.start
@@ -202,8 +203,8 @@ public class XuetangHis extends MyBaseFragment
 
     /**
      * The random user's rows are deleted only locally. For other users the server is sent
-     * cache.uuid, and the local row is removed only after the server answers, so a network error
-     * leaves both copies in place.
+     * cache.uuid, and the local row is removed only after the server answers with type "0", so a
+     * network error or a failure reply leaves both copies in place.
      */
     private void deleInNet(String id) {
         if(username.equals("suiji")){
@@ -235,6 +236,9 @@ public class XuetangHis extends MyBaseFragment
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "del res="+response);
+                        BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                        if (res == null || !"0".equals(res.type))
+                            return;
                         try {
                             DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(cache);
                             showTip("删除成功！");

@@ -41,6 +41,7 @@ import pelravex.com.yihuxi.modulepinggu.BloodHistory;
 import pelravex.com.yihuxi.modulepinggu.HealthJiance;
 import pelravex.com.yihuxi.modulepinggu.bean.xueyangres;
 import pelravex.com.yihuxi.modulepinggu.xueya.BloodPressureAdapter;
+import pelravex.com.yihuxi.response.BaseRes;
 import pelravex.com.yihuxi.util.DensityUtil;
 
 /**
@@ -170,8 +171,9 @@ public class XueyangHistory extends MyBaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else {
-            // Server delete. The local row and the list entry are removed in onResponse whatever
-            // the body says; on error nothing is removed.
+            // Server delete. The local row and the list entry are removed in onResponse only when
+            // the reply has type "0"; on error or a failure reply nothing is removed.
+            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
             OkHttpUtils.getInstance()
                     .post()
                     .url(SystemConfig.BaseUrl + "/API/V2/delBloodOxygen")
@@ -189,10 +191,14 @@ public class XueyangHistory extends MyBaseFragment {
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e(TAG, "del res=" + response);
-                            Measurerecord kno = (Measurerecord) adapter.getItem(position);
+                            BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                            if (res == null || !"0".equals(res.type))
+                                return;
+                            // The record was captured when the menu was clicked, so later changes
+                            // to the list do not change which one is removed.
                             try {
                                 DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                datas.remove(position);
+                                datas.remove(kno);
                                 showTip("删除成功！");
                             } catch (SQLException e) {
                                 e.printStackTrace();
