@@ -302,6 +302,8 @@ public class FeigongnengHis extends MyBaseFragment{
     }
 
     private void addEmptyView() {
+        // The tip is added once; onCreateView and later empty loads reuse it.
+        if (listView.getEmptyView() != null) return;
         TextView tip = new TextView(getActivity());
         tip.setText("尚无历史记录");
         tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);

@@ -269,9 +269,11 @@ public class XindianHis extends MyBaseFragment {
 
     /**
      * The tip is added to the list's parent and registered as its empty view, so the ListView
-     * shows it only while it has no rows.
+     * shows it only while it has no rows. It is added on the first empty load only.
      */
     private void addEmptyView() {
+        if (listView.getEmptyView() != null)
+            return;
         TextView tip = new TextView(getActivity());
         tip.setText("尚无历史记录");
         tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);

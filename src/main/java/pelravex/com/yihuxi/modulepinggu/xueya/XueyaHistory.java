@@ -328,9 +328,11 @@ public class XueyaHistory extends MyBaseFragment {
 
     /**
      * The tip is added to the list's parent because setEmptyView only toggles visibility and does
-     * not attach the view.
+     * not attach the view. Only the first empty load adds it; later empty loads reuse it.
      */
     private void addEmptyView() {
+        if (listView.getEmptyView() != null)
+            return;
         TextView tip = new TextView(getActivity());
         tip.setText("尚无历史记录");
         tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);

@@ -299,6 +299,9 @@ public class XueyangHistory extends MyBaseFragment {
     }
 
     private void addEmptyView() {
+        // Only the first empty load adds the tip; later empty loads reuse it.
+        if (listView.getEmptyView() != null)
+            return;
         TextView tip = new TextView(getActivity());
         tip.setText("尚无历史记录");
         tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
