@@ -264,8 +264,8 @@ public class FeigongnengHis extends MyBaseFragment{
                     @Override
                     public void onResponse(String response, int z) {
                         Log.e(TAG,"res="+response);
-                        breathres xyres = new Gson().fromJson(response, breathres.class);
                         try {
+                            breathres xyres = new Gson().fromJson(response, breathres.class);
                             for(int i=0;i<xyres.getInfo().size();i++){
                                 Measurerecord measurerecord=new Measurerecord();
                                 measurerecord.type=22;

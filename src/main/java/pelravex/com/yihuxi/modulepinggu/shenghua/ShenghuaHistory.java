@@ -248,8 +248,13 @@ public class ShenghuaHistory extends MyBaseFragment {
               @Override
               public void onResponse(String response, int id) {
                 Log.e(TAG, "res=" + response);
-                shenghuares xyres = new Gson().fromJson(response, shenghuares.class);
-                if (xyres.type.equals("0")) {
+                shenghuares xyres = null;
+                try {
+                  xyres = new Gson().fromJson(response, shenghuares.class);
+                } catch (Exception e) {
+                  e.printStackTrace();
+                }
+                if (xyres != null && "0".equals(xyres.type)) {
                   try {
                     for (int i = 0; i < xyres.info.size(); i++) {
                       Measurerecord measurerecord = new Measurerecord();

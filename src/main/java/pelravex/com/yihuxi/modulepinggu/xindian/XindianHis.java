@@ -225,10 +225,15 @@ public class XindianHis extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "res=" + response);
-                        xindianres xyres = new Gson().fromJson(response, xindianres.class);
+                        xindianres xyres = null;
+                        try {
+                            xyres = new Gson().fromJson(response, xindianres.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // Only type "0" carries records to store. loadCache still runs for any
-                        // other type, so rows already cached stay visible.
-                        if (xyres.type.equals("0")) {
+                        // other type or an unreadable reply, so rows already cached stay visible.
+                        if (xyres != null && "0".equals(xyres.type)) {
                             try {
                                 //更新数据库
                                 for (int i = 0; i < xyres.info.size(); i++) {

@@ -300,8 +300,8 @@ public class XuetangHis extends MyBaseFragment
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "xuetang res="+response);
-                xuetangres xyres = new Gson().fromJson(response,xuetangres.class);
                 try {
+                    xuetangres xyres = new Gson().fromJson(response,xuetangres.class);
                     for(int i=0;i<xyres.info.size();i++)
                     {
                         // Server rows are stored with upNet 1, so XuetangRes never uploads them

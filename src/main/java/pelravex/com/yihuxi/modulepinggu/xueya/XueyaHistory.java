@@ -289,8 +289,8 @@ public class XueyaHistory extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "res=" + response);
-                        xueyares xyres = new Gson().fromJson(response, xueyares.class);
                         try {
+                            xueyares xyres = new Gson().fromJson(response, xueyares.class);
 
                             for (int i = 0; i < xyres.info.size(); i++) {
                                 // Each server row is stored as a local record with type 0 and
