@@ -365,7 +365,7 @@ public class AddPatientDisc extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         disProgressDialog();
-                        Log.e("tag", response);
+                        Log.e("tag", "收到用户信息响应");
                         ruser = new Gson().fromJson(response, res_user.class);
                         if (!"".equals(ruser.info) && ruser.info != null) {
                             linchose.setVisibility(View.GONE);

@@ -161,7 +161,7 @@ public class OpenPrescActivity extends MyBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                Log.e(TAG, response);
+                Log.e(TAG, "收到用户信息响应");
                 res_user ruser = new Gson().fromJson(response, res_user.class);
                 if (ruser == null || ruser.info == null) return;
                 nick_name.setText(ruser.info.userNickName);

@@ -191,7 +191,7 @@ public class PrescTaskFragment extends MyBaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Log.e("tag", response);
+                        Log.e("tag", "收到用户信息响应");
                         res_user ruser = new Gson().fromJson(response, res_user.class);
                         if (ruser.info != null) {
                             tx_nick.setText(ruser.info.userNickName);

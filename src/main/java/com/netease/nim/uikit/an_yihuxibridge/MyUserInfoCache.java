@@ -142,7 +142,7 @@ public class MyUserInfoCache {
 
             @Override
             public void onResponse(String response, int id) {
-                Log.e("getMyInfo", "response" + response);
+                Log.e("getMyInfo", "收到用户信息响应");
                 res_user ruser = new Gson().fromJson(response, res_user.class);
                 // type "0" is treated as success. Any other value leaves every cache unchanged.
                 if (ruser.type.equals("0")) {
@@ -253,7 +253,7 @@ public class MyUserInfoCache {
                     @Override
                     public void onResponse(String response, int id) {
                         boolean hasCallback = false;
-                        Log.e("getUserInfoFromRemote", response);
+                        Log.e("getUserInfoFromRemote", "收到用户信息响应");
                         res_user ruser = new Gson().fromJson(response, res_user.class);
                         if (ruser.type.equals("0")) {
                             MyUserInfo user = ruser.info;

@@ -417,7 +417,7 @@ public class XueyaHistory extends MyBaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Log.e("asyncGetCurrentUserInfo", response);
+                        Log.e("asyncGetCurrentUserInfo", "收到用户信息响应");
                         res_user ruser = new Gson().fromJson(response, res_user.class);
                         // Idcard and UsernameId are set only on a "0" reply that includes info.
                         // Otherwise they keep their previous values.
