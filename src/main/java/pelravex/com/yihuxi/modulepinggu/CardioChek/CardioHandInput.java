@@ -265,8 +265,13 @@ public class CardioHandInput extends MyBaseActivity {
             if (TextUtils.isEmpty(input.getEditableText().toString().trim()))
                 value = -1;
             else
-                value = Float.parseFloat(input.getEditableText().toString().trim());
-            // -1 is the "no value" marker set just above for an empty field.
+                try {
+                    value = Float.parseFloat(input.getEditableText().toString().trim());
+                } catch (NumberFormatException e) {
+                    value = -1;
+                }
+            // -1 is the "no value" marker set just above for an empty field or one that is not a
+            // number, such as a lone ".".
             if (value == -1) {
                 showTip("请填写监测结果！");
 
