@@ -325,6 +325,7 @@ public class FeigongnengHis extends MyBaseFragment{
         Log.e(TAG,"uuid="+uuid);
         Log.e(TAG,"uuid11="+onlyDb);
 
+        final Measurerecord record = (Measurerecord) adapter.getItem(position);
         if (!onlyDb)
         OkHttpUtils
                 .post()
@@ -352,16 +353,13 @@ public class FeigongnengHis extends MyBaseFragment{
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Only "0" counts as success. After that, the same item is removed from
-                        // the database and from the backing list.
+                        // Only "0" counts as success. After that, the record taken when the
+                        // delete was confirmed is removed from the database and from the backing
+                        // list, so a reload before the reply does not change which one.
                         if (type.equals("0")) {
-                            Measurerecord kno = (Measurerecord) adapter.getItem(position);
                             try {
-                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                // The adapter was built on datas, so removing by position here
-                                // keeps the list and the adapter in step before
-                                // notifyDataSetChanged.
-                                datas.remove(position);
+                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
+                                datas.remove(record);
                                 showTip("删除成功！");
                                 bottomDialog.dismiss();
                             } catch (SQLException e) {
