@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One local measurement, also sent as is (Gson) in the upload lists.
@@ -101,7 +101,10 @@ public class Measurerecord implements Serializable {
     public Measurerecord() {
     }
 
-    /** Gives the record a new key that sorts by creation time (milliseconds + random digits). */
+    /**
+     * Gives the record a new key that sorts by creation time (milliseconds + a running number, so
+     * records made in the same millisecond, such as a strip's eleven results, get different keys).
+     */
     public String getuuId() {
         uuid = newUuid();
         return uuid;
@@ -123,8 +126,10 @@ public class Measurerecord implements Serializable {
         return xuetang_mill;
     }
 
+    private static final AtomicInteger SEQUENCE = new AtomicInteger();
+
     static String newUuid() {
-        return System.currentTimeMillis() + String.format(Locale.US, "%04d", new Random().nextInt(10000));
+        return System.currentTimeMillis() + String.format(Locale.US, "%04d", SEQUENCE.getAndIncrement() % 10000);
     }
 
     static long millisOf(String date) {
