@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +120,40 @@ public class StrokeScreeningTest {
         TestBackend.waitUntil(() -> sections.getAdapter() != null);
         TestBackend.click(user.findViewById(R.id.right_layout));
         assertEquals("第1项尚未填写完毕", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests().contains("/stroke/result/pull"));
+    }
+
+    /** An empty list, then a screening started meanwhile: coming back shows the records, not the empty page. */
+    @Test
+    public void recordsShowAgainAfterAnEmptyList() {
+        TestBackend.click(main.findViewById(R.id.lin_baodian));
+        ActivityController<StrokeRecords> controller =
+                Robolectric.buildActivity(StrokeRecords.class, shadowOf(main).getNextStartedActivity()).setup();
+        StrokeRecords records = controller.get();
+        TestBackend.waitUntil(() -> records.findViewById(R.id.ll_emptyview).getVisibility() == View.VISIBLE);
+        TestBackend.click(records.findViewById(R.id.right_layout));
+        EventBus.getDefault().post(new ContactChoseEvent("陈大爷", patient, backend.account(patient).get("userID")));
+        StrokeUserRecords user = (StrokeUserRecords) next(records);
+        ListView sections = user.findViewById(R.id.listview);
+        TestBackend.waitUntil(() -> sections.getAdapter() != null);
+
+        controller.pause().resume();
+        ListView list = records.findViewById(R.id.listView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.ptr_layout).getVisibility());
+        assertEquals(View.GONE, records.findViewById(R.id.ll_emptyview).getVisibility());
+    }
+
+    /** The section states could not be loaded: the submit is refused (and not sent) instead of crashing. */
+    @Test
+    public void submitRefusedWhenSectionStatesFailedToLoad() {
+        StrokeUserRecords.LaunchForShow(main, "unknown" + patient, "陈大爷", "");
+        StrokeUserRecords user = (StrokeUserRecords) next(main);
+        // the server does not know the patient: the status request answers without section states
+        TestBackend.waitUntil(() -> "请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        TestBackend.click(user.findViewById(R.id.right_layout));
+        assertEquals("请求失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.requests().contains("/stroke/result/pull"));
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
@@ -97,6 +99,31 @@ public class ChildYearsFollowTest {
         assertEquals("11", mine().get(0).get("monthMark"));
         assertEquals("", mine().get(0).get("nextVisitDate"));
         listed(R.id.threetosix_listView);
+    }
+
+    /** Both photos go up, the save is refused for the month; a photo deleted then is not sent. */
+    @Test
+    public void photoDeletedAfterRefusedSaveIsNotSent() {
+        OneToTwoYearsOldChildFollowActivity form = open(R.id.onetotwo_add_followup, OneToTwoYearsOldChildFollowActivity.class);
+        FollowPhoto.take(form);
+        FollowPhoto.take(form);
+        TestBackend.click(form.findViewById(R.id.right_layout));
+        // both photos are uploaded first; the month is checked when the last answer arrives
+        TestBackend.waitUntil(() -> "请选择访视月龄".equals(ShadowToast.getTextOfLatestToast()));
+        GridView grid = form.findViewById(R.id.photo_grid);
+        TestBackend.click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_imv_dele));
+        TestBackend.click(form.rb_2);
+        TestBackend.click(form.findViewById(R.id.right_layout));
+        TestBackend.waitUntil(form::isFinishing);
+        assertEquals(1, String.valueOf(mine().get(0).get("imagesUrl")).split(",").length);
+    }
+
+    /** An ended child follow-up without a newborn visit offers no newborn visit to add. */
+    @Test
+    public void endedFollowUpOffersNoNewbornVisit() {
+        backend.setField(patient, "followReason", "6END");
+        UserFollowUpList screen = schedule();
+        assertEquals(View.GONE, screen.findViewById(R.id.newchild_add_followup).getVisibility());
     }
 
     private <T extends Activity> T open(int add, Class<T> form) {
