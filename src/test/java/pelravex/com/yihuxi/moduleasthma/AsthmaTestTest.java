@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import com.xyjtech.phms.jkpt.doctor.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.TestBackend;
@@ -40,6 +44,29 @@ public class AsthmaTestTest {
         AsthmaTestResult result = Robolectric.buildActivity(AsthmaTestResult.class, intent).setup().get();
         assertEquals("23", text(result, R.id.tx_asthma_score));
         assertEquals("良好控制", text(result, R.id.tx_asthma_des));
+    }
+
+    /** Recreated (e.g. turned) after the question screens closed, the result still shows the total. */
+    @Test
+    public void recreatedResultKeepsTheTotal() {
+        TestBackend.get();
+        int[] answers = {4, 4, 3, 4, 3}; // 5+5+4+5+4 = 23
+        List<ActivityController<AsthmaTest>> screens = new ArrayList<>();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AsthmaTest.class).putExtra("step", 0);
+        for (int step = 0; step < 5; step++) {
+            ActivityController<AsthmaTest> screen = Robolectric.buildActivity(AsthmaTest.class, intent).setup();
+            screens.add(screen);
+            TestBackend.click(screen.get().findViewById(ANSWER_ROWS[answers[step]]));
+            TestBackend.click(screen.get().findViewById(R.id.btn_next));
+            intent = shadowOf(screen.get()).getNextStartedActivity();
+        }
+        ActivityController<AsthmaTestResult> result = Robolectric.buildActivity(AsthmaTestResult.class, intent).setup();
+        for (ActivityController<AsthmaTest> screen : screens) {
+            screen.pause().stop().destroy(); // the result's CloseEvent finished them
+        }
+        result.recreate();
+        assertEquals("23", text(result.get(), R.id.tx_asthma_score));
+        assertEquals("良好控制", text(result.get(), R.id.tx_asthma_des));
     }
 
     /** A changed answer replaces the earlier one; no answer is refused. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.StartTest;
+import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.modulepinggu.chartfix.MyLineChart;
 import server.BackendServer;
@@ -87,6 +89,38 @@ public class BloodHistoryTest {
         TestBackend.waitUntil(() -> visibleList(history).getAdapter() != null && visibleList(history).getAdapter().getCount() == 1);
         TestBackend.click(history.findViewById(R.id.right_layout));
         assertEquals(listOf(96f), values(history, 0));
+    }
+
+    /** Narrowing the range keeps older oxygen readings cached: with the server down the wider range still shows them. */
+    @Test
+    public void narrowerRangeKeepsOlderOxygenReadingsCached() throws Exception {
+        for (int ago : new int[]{40, 0}) {
+            Pinggu2Tests.upload("/API/V2/upBloodOxygen", "bloodOxygenList", "[{\"username\":\"" + patient + "\",\"date\":\""
+                    + day(daysAgo(ago)) + " 09:00\",\"oxygen\":\"96\",\"heartrate\":\"70\",\"hub\":\"0\"}]");
+        }
+        BloodHistory history = start(new Intent().putExtra("username", patient).putExtra("tab", BloodHistory.TAB_XUEYANG));
+        ListView list = history.findViewById(R.id.listView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        pickStart(history, daysAgo(60));
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 2);
+        pickStart(history, daysAgo(5));
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
+
+        ListAdapter narrow = list.getAdapter();
+        String url = SystemConfig.BaseUrl;
+        SystemConfig.BaseUrl = "http://127.0.0.1:1/yihuxi";
+        try {
+            pickStart(history, daysAgo(60));
+            TestBackend.waitUntil(() -> list.getAdapter() != narrow);
+        } finally {
+            SystemConfig.BaseUrl = url;
+        }
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    private static void pickStart(BloodHistory history, Calendar day) {
+        TestBackend.click(history.findViewById(R.id.tx_his_start));
+        Pinggu2Tests.wheels(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
     }
 
     private void upBp(String date, int high) throws Exception {

@@ -1,6 +1,7 @@
 package pelravex.com.yihuxi.modulepinggu.beneCheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
@@ -49,6 +51,25 @@ public class BeneCheckTest {
         TestBackend.waitUntil(() -> !backend.records("biochemistry", patient).isEmpty());
         assertEquals("23", backend.records("biochemistry", patient).get(0).get("type"));
         assertEquals("0.4", backend.records("biochemistry", patient).get(0).get("value"));
+    }
+
+    /** A value that is only a decimal point is refused with the tip, as an empty one is. */
+    @Test
+    public void decimalPointAloneIsRefused() {
+        BackendServer backend = TestBackend.get();
+        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "韦患者");
+        BeneCheckActivity meter = open(patient);
+        View manual = meter.findViewById(R.id.btn_shoudong);
+        TestBackend.waitUntil(() -> manual.getVisibility() == View.VISIBLE);
+        TestBackend.click(manual);
+
+        BeneHandInput input = Robolectric.buildActivity(BeneHandInput.class, shadowOf(meter).getNextStartedActivity()).setup().get();
+        TestBackend.click(input.findViewById(R.id.jiance_sort_lin));
+        Pinggu2Tests.pick("尿酸");
+        ((EditText) input.findViewById(R.id.ed_input)).setText(".");
+        TestBackend.click(input.findViewById(R.id.btn_save));
+        assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(input).getNextStartedActivity());
     }
 
     /** The meter's cholesterol reading (after connecting) opens the biochemistry result in mmol/L, rounded to 2 places. */

@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pelravex.com.yihuxi.TestBackend;
+import pelravex.com.yihuxi.modeldb.DataBaseHelper;
 import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShengHuaInputActivity;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShenghuaResult;
@@ -78,6 +80,24 @@ public class EmpCheckTest {
         assertEquals("尿蛋白", ((TextView) protein.findViewById(R.id.tx_emp_name)).getText().toString());
         assertEquals("0.3g/L", ((TextView) protein.findViewById(R.id.tx_emp_unit)).getText().toString());
         TestBackend.waitUntil(() -> backend.records("biochemistry", patient).size() == 11);
+    }
+
+    /** Turned (recreated with its saved state), the result screen keeps the strip's eleven records once. */
+    @Test
+    public void recreatedResultStoresTheStripOnce() throws Exception {
+        BackendServer backend = TestBackend.get();
+        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "卫患者");
+        EmpCheckActivity analyser = open(patient);
+        EventBus.getDefault().post(new EmpEvent(2));
+        TestBackend.click(analyser.findViewById(R.id.ll_step3));
+        EventBus.getDefault().post(new EmpEvent(3));
+        TestBackend.waitUntil(() -> shadowOf(analyser).peekNextStartedActivity() != null);
+
+        ActivityController<EmpResult> result = Robolectric.buildActivity(EmpResult.class, shadowOf(analyser).getNextStartedActivity()).setup();
+        TestBackend.waitUntil(() -> backend.records("biochemistry", patient).size() == 11);
+        result.recreate();
+        assertEquals(11, DataBaseHelper.getHelper(result.get()).getMeasureDao().queryBuilder()
+                .where().eq("username", patient).query().size());
     }
 
     private static EmpCheckActivity open(String patient) {

@@ -50,7 +50,7 @@ public class ShengHuaInputTest {
         assertEquals("6.2", rec.get("value"));
     }
 
-    /** Missing type, empty value and blood sugar without a period are refused; nothing is saved or sent. */
+    /** Missing type, an empty or unreadable value and blood sugar without a period are refused; nothing is saved or sent. */
     @Test
     public void incompleteFormsAreRefused() {
         BackendServer backend = TestBackend.get();
@@ -62,6 +62,10 @@ public class ShengHuaInputTest {
         Pinggu2Tests.pick("血液检查");
         TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
         Pinggu2Tests.pick("血糖");
+        TestBackend.click(screen.findViewById(R.id.btn_save));
+        assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) screen.findViewById(R.id.ed_input)).setText(".");
         TestBackend.click(screen.findViewById(R.id.btn_save));
         assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.ed_input)).setText("5.2");
