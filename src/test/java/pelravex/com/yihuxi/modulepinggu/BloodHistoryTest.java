@@ -118,6 +118,25 @@ public class BloodHistoryTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
+    /** A later start day that leaves no reading empties the list at once (blood pressure, ECG, temperature). */
+    @Test
+    public void laterStartDayWithNoReadingEmptiesTheList() throws Exception {
+        String when = day(daysAgo(10)) + " 08:00";
+        upBp(when, 150);
+        Pinggu2Tests.upload("/API/V2/upElectrocardio", "electrocardioList", "[{\"username\":\"" + patient + "\",\"date\":\""
+                + when + "\",\"result\":\"0\",\"avg\":\"70\",\"high\":\"80\",\"low\":\"60\",\"sec\":\"60\",\"fileurl\":\"/upload/ecg/a.ecgn\"}]");
+        Pinggu2Tests.upload("/API/V2/upTemperature", "temperatureList", "[{\"username\":\"" + patient + "\",\"date\":\""
+                + when + "\",\"temperature\":\"37.1\"}]");
+        for (int tab : new int[]{BloodHistory.TAB_XUEYA, BloodHistory.TAB_XINDIAN, BloodHistory.TAB_TIWEN}) {
+            BloodHistory history = start(new Intent().putExtra("username", patient).putExtra("tab", tab));
+            ListView list = visibleList(history);
+            TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+            pickStart(history, daysAgo(5));
+            // the row is gone at once: no stale row is left to tap or scroll while the reload runs
+            assertEquals(0, list.getCount());
+        }
+    }
+
     private static void pickStart(BloodHistory history, Calendar day) {
         TestBackend.click(history.findViewById(R.id.tx_his_start));
         Pinggu2Tests.wheels(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));

@@ -1,6 +1,7 @@
 package pelravex.com.yihuxi.moudledoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,10 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
 import com.xyjtech.phms.jkpt.doctor.R;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +98,23 @@ public class FamilyMemberTest {
         TestBackend.waitUntil(() -> poor.isChecked() && "因病致贫".equals(reason.getText().toString()));
         assertEquals("1", backend.account(holder).get("isPoor"));
         assertEquals("1", backend.account(holder).get("poorReason"));
+    }
+
+    /** The switch tapped before the reasons dictionary has arrived asks for it again; nothing is sent. */
+    @Test
+    public void switchTappedBeforeTheReasonsArrive() {
+        int before = backend.requests().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyAccountActivity.class)
+                .putExtra("user", holder).putExtra("choseuser", holder);
+        // create() only: the dictionary's answer is not delivered until the main looper runs
+        FamilyAccountActivity family = Robolectric.buildActivity(FamilyAccountActivity.class, intent).create().get();
+        TestBackend.click(family.findViewById(R.id.btn_up));
+        ListView members = family.findViewById(R.id.family_signed_listivew);
+        TestBackend.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 1
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        List<String> sent = backend.requests().subList(before, backend.requests().size());
+        assertEquals(2, Collections.frequency(sent, "/API/V2.1/selectBaseDataByName"));
+        assertFalse(sent.contains("/v2.1/user/poor/update"));
     }
 
     private FamilyAccountActivity open() {

@@ -161,6 +161,19 @@ public class SettingTest {
         assertEquals("家庭医生签约演示", ((Problems.InfoBean) list.getAdapter().getItem(0)).getTitle());
     }
 
+    /** A row tapped right after switching to the videos, before their list arrives, opens nothing; the videos still load. */
+    @Test
+    public void helpRowTappedBeforeTheVideosArrive() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        ListView list = help.findViewById(R.id.listView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        help.findViewById(R.id.button22).performClick(); // no idle: the video answer cannot be delivered yet
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(help).getNextStartedActivity());
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("血压测量演示", ((Problems.InfoBean) list.getAdapter().getItem(0)).getTitle());
+    }
+
     /** About shows the version and opens the service terms. */
     @Test
     public void aboutUs() {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xyjtech.phms.jkpt.doctor.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -66,6 +67,36 @@ public class SickShowTest {
         assertEquals(1, pager.getIntExtra(ImagePagerActivity.INTENT_POSITION, -1));
         assertEquals(SystemConfig.FileUrl + "/upload/sick/b.jpg",
                 pager.getStringArrayListExtra(ImagePagerActivity.INTENT_IMGURLS).get(1));
+    }
+
+    /** Stopping twice at the footer before page 2 has arrived asks for it once; its records are listed once. */
+    @Test
+    public void nextPageIsAskedForOnceWhileItLoads() {
+        BackendServer backend = TestBackend.get();
+        String doc = backend.addDoctor(String.format("137%08d", System.nanoTime() % 100000000L), "pw123456", "林医生");
+        String patient = backend.addPatient(doc, "陈先生");
+        for (int i = 1; i <= 12; i++) {
+            backend.addMedicalRecord(patient, String.format("2024-03-%02d", i), "第" + i + "次就诊",
+                    Collections.<String>emptyList());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SickShowActivity.class).putExtra("username", patient);
+        SickShowActivity screen = Robolectric.buildActivity(SickShowActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        screen.onRefresh();
+        ListView list = screen.findViewById(R.id.listview);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+
+        int before = backend.requests().size();
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 1, 10, 11);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // every answer is in and delivered before counting
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() >= 13
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(1, Collections.frequency(backend.requests().subList(before, backend.requests().size()),
+                "/API/V2/medicalRecordsList"));
+        assertEquals(13, list.getAdapter().getCount());
     }
 
     private static String text(View root, int id) {

@@ -61,6 +61,24 @@ public class SearchContactTest {
         assertProfile(colleague);
     }
 
+    /** A keyword without match after a hospital's doctors were listed leaves no stale row to tap. */
+    @Test
+    public void searchWithoutMatchDropsTheListedDoctors() {
+        String colleague = backend.addDoctor("138" + suffix, "pw123456", "蒋医生" + suffix);
+        backend.setField(colleague, "hospitalId", "h002");
+        AddContactActivity screen = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        search(screen, "平塘县中医院");
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        tap(list, 0);
+        ListAdapter hospitalRows = list.getAdapter();
+        TestBackend.waitUntil(() -> list.getAdapter() != hospitalRows);
+
+        search(screen, "无此医生" + suffix);
+        TestBackend.waitUntil(() -> "暂未查到任何结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+    }
+
     /** A patient found by nickname opens the patient's profile; an empty keyword is refused. */
     @Test
     public void patientIsFoundByNickname() {
