@@ -55,7 +55,7 @@ public class BloodHistoryTest {
         ListView list = history.findViewById(R.id.listView);
         TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         TestBackend.click(history.findViewById(R.id.tx_his_start));
-        Pinggu2Tests.wheels(old.get(Calendar.YEAR), old.get(Calendar.MONTH) + 1, old.get(Calendar.DAY_OF_MONTH));
+        MeasurementTestSteps.wheels(old.get(Calendar.YEAR), old.get(Calendar.MONTH) + 1, old.get(Calendar.DAY_OF_MONTH));
         assertEquals(day(old), ((TextView) history.findViewById(R.id.tx_his_start)).getText().toString());
         TestBackend.waitUntil(() -> list.getAdapter().getCount() == 2);
     }
@@ -65,7 +65,7 @@ public class BloodHistoryTest {
     public void chartsPageByDayWeekAndMonth() throws Exception {
         upBp(day(daysAgo(0)) + " 08:00", 128);
         upBp(day(daysAgo(10)) + " 08:00", 150);
-        Pinggu2Tests.upload("/API/V2/upBloodOxygen", "bloodOxygenList", "[{\"username\":\"" + patient
+        MeasurementTestSteps.upload("/API/V2/upBloodOxygen", "bloodOxygenList", "[{\"username\":\"" + patient
                 + "\",\"date\":\"" + day(daysAgo(0)) + " 09:00\",\"oxygen\":\"96\",\"heartrate\":\"70\",\"hub\":\"0\"}]");
         BloodHistory history = start(new Intent().putExtra("username", patient).putExtra("tab", 0));
         ListView list = history.findViewById(R.id.listView);
@@ -95,7 +95,7 @@ public class BloodHistoryTest {
     @Test
     public void narrowerRangeKeepsOlderOxygenReadingsCached() throws Exception {
         for (int ago : new int[]{40, 0}) {
-            Pinggu2Tests.upload("/API/V2/upBloodOxygen", "bloodOxygenList", "[{\"username\":\"" + patient + "\",\"date\":\""
+            MeasurementTestSteps.upload("/API/V2/upBloodOxygen", "bloodOxygenList", "[{\"username\":\"" + patient + "\",\"date\":\""
                     + day(daysAgo(ago)) + " 09:00\",\"oxygen\":\"96\",\"heartrate\":\"70\",\"hub\":\"0\"}]");
         }
         BloodHistory history = start(new Intent().putExtra("username", patient).putExtra("tab", BloodHistory.TAB_XUEYANG));
@@ -123,9 +123,9 @@ public class BloodHistoryTest {
     public void laterStartDayWithNoReadingEmptiesTheList() throws Exception {
         String when = day(daysAgo(10)) + " 08:00";
         upBp(when, 150);
-        Pinggu2Tests.upload("/API/V2/upElectrocardio", "electrocardioList", "[{\"username\":\"" + patient + "\",\"date\":\""
+        MeasurementTestSteps.upload("/API/V2/upElectrocardio", "electrocardioList", "[{\"username\":\"" + patient + "\",\"date\":\""
                 + when + "\",\"result\":\"0\",\"avg\":\"70\",\"high\":\"80\",\"low\":\"60\",\"sec\":\"60\",\"fileurl\":\"/upload/ecg/a.ecgn\"}]");
-        Pinggu2Tests.upload("/API/V2/upTemperature", "temperatureList", "[{\"username\":\"" + patient + "\",\"date\":\""
+        MeasurementTestSteps.upload("/API/V2/upTemperature", "temperatureList", "[{\"username\":\"" + patient + "\",\"date\":\""
                 + when + "\",\"temperature\":\"37.1\"}]");
         for (int tab : new int[]{BloodHistory.TAB_XUEYA, BloodHistory.TAB_XINDIAN, BloodHistory.TAB_TIWEN}) {
             BloodHistory history = start(new Intent().putExtra("username", patient).putExtra("tab", tab));
@@ -139,11 +139,11 @@ public class BloodHistoryTest {
 
     private static void pickStart(BloodHistory history, Calendar day) {
         TestBackend.click(history.findViewById(R.id.tx_his_start));
-        Pinggu2Tests.wheels(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        MeasurementTestSteps.wheels(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
     }
 
     private void upBp(String date, int high) throws Exception {
-        Pinggu2Tests.upload("/API/V2/upBloodPressure", "bloodPressureList", "[{\"username\":\"" + patient + "\",\"date\":\""
+        MeasurementTestSteps.upload("/API/V2/upBloodPressure", "bloodPressureList", "[{\"username\":\"" + patient + "\",\"date\":\""
                 + date + "\",\"highhanded\":\"" + high + "\",\"lowpressure\":\"80\",\"heartrate\":\"70\",\"hub\":\"1\"}]");
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pelravex.com.yihuxi.TestBackend;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShenghuaResult;
 import server.BackendServer;
 
@@ -30,7 +30,7 @@ public class CardioChekTest {
     @Test
     public void manualLdlIsGradedAndUploaded() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "吴患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "吴患者");
         CardioChekActivity meter = open(patient);
         View manual = meter.findViewById(R.id.btn_shoudong);
         TestBackend.waitUntil(() -> manual.getVisibility() == View.VISIBLE);
@@ -39,7 +39,7 @@ public class CardioChekTest {
         Intent next = shadowOf(meter).getNextStartedActivity();
         CardioHandInput input = Robolectric.buildActivity(CardioHandInput.class, next).setup().get();
         TestBackend.click(input.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("血低密度脂蛋白");
+        MeasurementTestSteps.pick("血低密度脂蛋白");
         ((EditText) input.findViewById(R.id.ed_input)).setText("3.5");
         TestBackend.click(input.findViewById(R.id.btn_save));
 
@@ -54,7 +54,7 @@ public class CardioChekTest {
     @Test
     public void meterPanelIsConvertedShownAndUploaded() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "郑患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "郑患者");
         CardioChekActivity meter = open(patient);
         CardioEvent reading = new CardioEvent(3);
         reading.CHOL = "200";

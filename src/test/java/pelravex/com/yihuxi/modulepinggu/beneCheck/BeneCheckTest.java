@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.TestBackend;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShenghuaResult;
 import server.BackendServer;
 
@@ -32,7 +32,7 @@ public class BeneCheckTest {
     @Test
     public void manualUricAcidAsksSexThenGradesAndUploads() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "冯患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "冯患者");
         BeneCheckActivity meter = open(patient);
         View manual = meter.findViewById(R.id.btn_shoudong);
         TestBackend.waitUntil(() -> manual.getVisibility() == View.VISIBLE);
@@ -40,7 +40,7 @@ public class BeneCheckTest {
 
         BeneHandInput input = Robolectric.buildActivity(BeneHandInput.class, shadowOf(meter).getNextStartedActivity()).setup().get();
         TestBackend.click(input.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("尿酸");
+        MeasurementTestSteps.pick("尿酸");
         ((EditText) input.findViewById(R.id.ed_input)).setText("0.4");
         TestBackend.click(input.findViewById(R.id.btn_save));
 
@@ -57,7 +57,7 @@ public class BeneCheckTest {
     @Test
     public void decimalPointAloneIsRefused() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "韦患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "韦患者");
         BeneCheckActivity meter = open(patient);
         View manual = meter.findViewById(R.id.btn_shoudong);
         TestBackend.waitUntil(() -> manual.getVisibility() == View.VISIBLE);
@@ -65,7 +65,7 @@ public class BeneCheckTest {
 
         BeneHandInput input = Robolectric.buildActivity(BeneHandInput.class, shadowOf(meter).getNextStartedActivity()).setup().get();
         TestBackend.click(input.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("尿酸");
+        MeasurementTestSteps.pick("尿酸");
         ((EditText) input.findViewById(R.id.ed_input)).setText(".");
         TestBackend.click(input.findViewById(R.id.btn_save));
         assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
@@ -76,7 +76,7 @@ public class BeneCheckTest {
     @Test
     public void meterCholesterolOpensTheResult() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "蒋患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "蒋患者");
         BeneCheckActivity meter = open(patient);
         EventBus.getDefault().post(new BeneEvent(2));
         BeneEvent reading = new BeneEvent(3);

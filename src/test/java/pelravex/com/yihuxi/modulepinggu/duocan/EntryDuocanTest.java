@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pelravex.com.yihuxi.TestBackend;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import pelravex.com.yihuxi.modulepinggu.duocan.bluetooth.ConnectActivity;
 import pelravex.com.yihuxi.modulepinggu.duocan.bluetooth.MyBluetooth;
 import pelravex.com.yihuxi.modulepinggu.duocan.recvdata.StaticReceive;
@@ -41,7 +41,7 @@ public class EntryDuocanTest {
     @Test
     public void monitorResultsAreShownAndUploaded() throws Exception {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "许患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "许患者");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDuocan.class).putExtra("username", patient);
         EntryDuocan screen = Robolectric.buildActivity(EntryDuocan.class, intent).setup().get();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.modeldb.DataBaseHelper;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShengHuaInputActivity;
 import pelravex.com.yihuxi.modulepinggu.shenghua.ShenghuaResult;
 import server.BackendServer;
@@ -35,7 +35,7 @@ public class EmpCheckTest {
     @Test
     public void manualUrineLevelIsShownAndUploaded() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "陈患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "陈患者");
         EmpCheckActivity analyser = open(patient);
         View manual = analyser.findViewById(R.id.btn_shoudong);
         TestBackend.waitUntil(() -> manual.getVisibility() == View.VISIBLE);
@@ -44,9 +44,9 @@ public class EmpCheckTest {
         ShengHuaInputActivity form = Robolectric.buildActivity(ShengHuaInputActivity.class, shadowOf(analyser).getNextStartedActivity()).setup().get();
         assertEquals("尿液检查", ((TextView) form.findViewById(R.id.tx_jiance_type)).getText().toString());
         TestBackend.click(form.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("尿蛋白");
+        MeasurementTestSteps.pick("尿蛋白");
         TestBackend.click(form.findViewById(R.id.lin_input));
-        Pinggu2Tests.pick("阳性(+) 0.3g/L");
+        MeasurementTestSteps.pick("阳性(+) 0.3g/L");
         TestBackend.click(form.findViewById(R.id.btn_save));
 
         ShenghuaResult result = Robolectric.buildActivity(ShenghuaResult.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -60,7 +60,7 @@ public class EmpCheckTest {
     @Test
     public void stripResultIsShownAndUploaded() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "褚患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "褚患者");
         EmpCheckActivity analyser = open(patient);
         EventBus.getDefault().post(new EmpEvent(2));
         TestBackend.click(analyser.findViewById(R.id.ll_step3));
@@ -86,7 +86,7 @@ public class EmpCheckTest {
     @Test
     public void recreatedResultStoresTheStripOnce() throws Exception {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "卫患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "卫患者");
         EmpCheckActivity analyser = open(patient);
         EventBus.getDefault().post(new EmpEvent(2));
         TestBackend.click(analyser.findViewById(R.id.ll_step3));

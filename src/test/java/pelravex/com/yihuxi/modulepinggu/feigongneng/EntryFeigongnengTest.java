@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.SystemConfig;
 import pelravex.com.yihuxi.TestBackend;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class EntryFeigongnengTest {
     @Test
     public void profileIsCompletedThenPredictedValuesAreSet() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "秦患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "秦患者");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryFeigongneng.class)
                 .putExtra("username", patient).putExtra("from", patient);
         EntryFeigongneng screen = Robolectric.buildActivity(EntryFeigongneng.class, intent).setup().get();
@@ -39,11 +39,11 @@ public class EntryFeigongnengTest {
         assertEquals("身高不完整", ShadowToast.getTextOfLatestToast());
 
         TestBackend.click(screen.findViewById(R.id.rl_high));
-        Pinggu2Tests.wheels(170 - 30);
+        MeasurementTestSteps.wheels(170 - 30);
         TestBackend.click(screen.findViewById(R.id.rl_sex));
-        Pinggu2Tests.button("男");
+        MeasurementTestSteps.button("男");
         TestBackend.click(screen.findViewById(R.id.rl_birth));
-        Pinggu2Tests.wheels(Calendar.getInstance().get(Calendar.YEAR) - 40, 1, 1);
+        MeasurementTestSteps.wheels(Calendar.getInstance().get(Calendar.YEAR) - 40, 1, 1);
         TestBackend.waitUntil(() -> "0".equals(backend.account(patient).get("userSex"))
                 && "170".equals(backend.account(patient).get("userHeight")) && !backend.account(patient).get("userBirthday").isEmpty());
         assertEquals("170CM", ((TextView) screen.findViewById(R.id.user_high)).getText().toString());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.modulepinggu.BloodHistory;
 import pelravex.com.yihuxi.modulepinggu.HealthJiance;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class FeigongnengResultTest {
     @Test
     public void readingIsUploadedListedAndDeleted() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "韩患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "韩患者");
         FeigongnengResultActivity result = open(patient, patient, 0.85f, 0.82f, 0.75f);
         assertEquals("85%", text(result, R.id.tv_pef_percent));
         assertEquals("正常", text(result, R.id.tv_pef_result));

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.TestBackend;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +30,13 @@ public class ShengHuaInputTest {
     @Test
     public void bloodValueIsGradedAndUploaded() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "刘患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "刘患者");
 
         ShengHuaInputActivity screen = open(patient);
         TestBackend.click(screen.findViewById(R.id.lin_sort));
-        Pinggu2Tests.pick("血液检查");
+        MeasurementTestSteps.pick("血液检查");
         TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("血总胆固醇");
+        MeasurementTestSteps.pick("血总胆固醇");
         ((EditText) screen.findViewById(R.id.ed_input)).setText("6.2");
         TestBackend.click(screen.findViewById(R.id.btn_save));
 
@@ -54,14 +54,14 @@ public class ShengHuaInputTest {
     @Test
     public void incompleteFormsAreRefused() {
         BackendServer backend = TestBackend.get();
-        ShengHuaInputActivity screen = open(Pinggu2Tests.loggedInDoctorWithPatient(backend, "王患者"));
+        ShengHuaInputActivity screen = open(MeasurementTestSteps.loggedInDoctorWithPatient(backend, "王患者"));
         int before = backend.requests().size();
         TestBackend.click(screen.findViewById(R.id.btn_save));
         assertEquals("请选择监测类型！", ShadowToast.getTextOfLatestToast());
         TestBackend.click(screen.findViewById(R.id.lin_sort));
-        Pinggu2Tests.pick("血液检查");
+        MeasurementTestSteps.pick("血液检查");
         TestBackend.click(screen.findViewById(R.id.jiance_sort_lin));
-        Pinggu2Tests.pick("血糖");
+        MeasurementTestSteps.pick("血糖");
         TestBackend.click(screen.findViewById(R.id.btn_save));
         assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

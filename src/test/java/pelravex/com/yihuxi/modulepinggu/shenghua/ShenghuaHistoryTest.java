@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import pelravex.com.yihuxi.StartTest;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.modulepinggu.BloodHistory;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +33,9 @@ public class ShenghuaHistoryTest {
     @Test
     public void storedReadingIsListedShownAndDeleted() throws Exception {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "周患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "周患者");
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        Pinggu2Tests.upload("/API/V2/upBiochemistry", "biochemistryList", "[{\"uuid\":\"sh-1\",\"username\":\"" + patient
+        MeasurementTestSteps.upload("/API/V2/upBiochemistry", "biochemistryList", "[{\"uuid\":\"sh-1\",\"username\":\"" + patient
                 + "\",\"date\":\"" + now + "\",\"type\":6,\"result\":3,\"value\":\"2.1\",\"unit\":\"mmol/L\"}]");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodHistory.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import pelravex.com.yihuxi.StartTest;
 import pelravex.com.yihuxi.TestBackend;
 import pelravex.com.yihuxi.modulepinggu.BloodHistory;
-import pelravex.com.yihuxi.modulepinggu.Pinggu2Tests;
+import pelravex.com.yihuxi.modulepinggu.MeasurementTestSteps;
 import pelravex.com.yihuxi.modulepinggu.xindian.ble.XindianBluetoothLeService;
 import server.BackendServer;
 
@@ -36,7 +36,7 @@ public class XindianTest {
     @Test
     public void manualRunIsUploadedListedAndDeleted() {
         BackendServer backend = TestBackend.get();
-        String patient = Pinggu2Tests.loggedInDoctorWithPatient(backend, "杨患者");
+        String patient = MeasurementTestSteps.loggedInDoctorWithPatient(backend, "杨患者");
         // the bound BLE service, as Android would bind it
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), XindianBluetoothLeService.class),

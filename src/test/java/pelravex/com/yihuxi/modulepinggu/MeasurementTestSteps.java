@@ -31,8 +31,8 @@ import pelravex.com.yihuxi.TestBackend;
 import server.BackendServer;
 
 /** Shared steps of the measurement tests (biochemistry, lipids, uric acid, lung function, ECG, urine). */
-public final class Pinggu2Tests {
-    private Pinggu2Tests() {
+public final class MeasurementTestSteps {
+    private MeasurementTestSteps() {
     }
 
     /** Seeds a doctor with one patient, logs the doctor in and opens the main screen (which caches the
