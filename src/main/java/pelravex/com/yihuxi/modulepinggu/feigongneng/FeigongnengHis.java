@@ -151,8 +151,8 @@ public class FeigongnengHis extends MyBaseFragment{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Measurerecord kno = (Measurerecord) adapter.getItem(position);
-                FeigongnengResultActivity.Launch(getActivity(),username,kno.FVC,kno.FEV1,kno.PEF,kno.pefper,kno.fevper,kno.fvcper, HealthJiance.readonlyUser,kno.age,kno.high,kno.weight);
+                Measurerecord record = (Measurerecord) adapter.getItem(position);
+                FeigongnengResultActivity.Launch(getActivity(),username,record.FVC,record.FEV1,record.PEF,record.pefper,record.fevper,record.fvcper, HealthJiance.readonlyUser,record.age,record.high,record.weight);
             }
         });
     }
@@ -165,14 +165,14 @@ public class FeigongnengHis extends MyBaseFragment{
 
         bottomDialog = new BottomDialog(getActivity(),0);
 
-        final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+        final Measurerecord record = (Measurerecord) adapter.getItem(position);
         // A null item gets a retry message and no dialog.
-        if (kno == null){
+        if (record == null){
             showTip("删除失败，请重试！");
             return;
         }
         user = MyUserInfoCache.getInstance().getUserInfo(username);
-        String str = "是否确定删除<font color='#FF0000'>“" + user.userNickName + "”</font>于" + kno.date + "的肺功能检测信息？";
+        String str = "是否确定删除<font color='#FF0000'>“" + user.userNickName + "”</font>于" + record.date + "的肺功能检测信息？";
         bottomDialog.setMessage(str);
 
         bottomDialog.setYesOnclickListener("确定", new BottomDialog.onYesOnclickListener() {
@@ -180,7 +180,7 @@ public class FeigongnengHis extends MyBaseFragment{
             public void onYesClick() {
                 // The sheet is dismissed only in the success paths of deleteRecord. If deletion
                 // fails, it stays open so the user can retry.
-                deleteRecord(kno.uuid, position);
+                deleteRecord(record.uuid, position);
             }
         });
 
@@ -377,9 +377,8 @@ public class FeigongnengHis extends MyBaseFragment{
         // In database-only mode the local row is deleted right away, without waiting for the
         // server response.
         if(onlyDb){
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
             try {
-                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                 datas.remove(position);
                 bottomDialog.dismiss();
                 showTip("删除成功！");

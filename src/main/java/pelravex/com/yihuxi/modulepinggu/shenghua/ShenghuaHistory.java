@@ -121,8 +121,8 @@ public class ShenghuaHistory extends MyBaseFragment {
         switch (index) {
           case 0:
             // Index 0 is the only item the creator adds, the delete entry.
-            Measurerecord kno = (Measurerecord) adapter.getItem(position);
-            String uuid = kno.uuid;
+            Measurerecord record = (Measurerecord) adapter.getItem(position);
+            String uuid = record.uuid;
             deleteRecord(uuid, position);
             break;
         }
@@ -170,10 +170,10 @@ public class ShenghuaHistory extends MyBaseFragment {
   private void deleteRecord(String uuid, final int position) {
     String token = NimUIKit.token;
     if (onlyDb) {
-      Measurerecord kno = (Measurerecord) adapter.getItem(position);
+      Measurerecord record = (Measurerecord) adapter.getItem(position);
       {
         try {
-          DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+          DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
           datas.remove(position);
           showTip("删除成功！");
         } catch (SQLException e) {
@@ -182,7 +182,7 @@ public class ShenghuaHistory extends MyBaseFragment {
       }
       adapter.notifyDataSetChanged();
     } else {
-      final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+      final Measurerecord record = (Measurerecord) adapter.getItem(position);
       OkHttpUtils
               .post()
               .url(SystemConfig.BaseUrl + "/API/V2/delBiochemistry")
@@ -207,8 +207,8 @@ public class ShenghuaHistory extends MyBaseFragment {
                   // list do not change which one is removed.
                   {
                     try {
-                      DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                      datas.remove(kno);
+                      DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
+                      datas.remove(record);
                       showTip("删除成功！");
                     } catch (SQLException e) {
                       e.printStackTrace();

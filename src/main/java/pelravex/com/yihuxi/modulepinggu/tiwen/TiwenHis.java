@@ -128,8 +128,8 @@ public class TiwenHis extends MyBaseFragment {
                     case 0:
                         // The row is read by position before deleting, while the list still
                         // matches what the user swiped.
-                        final Measurerecord kno = (Measurerecord) adapter.getItem(position);
-                        deleteRecord(kno.uuid, position);
+                        final Measurerecord record = (Measurerecord) adapter.getItem(position);
+                        deleteRecord(record.uuid, position);
                         break;
 
                 }
@@ -165,10 +165,10 @@ public class TiwenHis extends MyBaseFragment {
         Log.e(TAG, "uuid="+uuid);
 
         if(onlyDb){
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
 
             try {
-                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                 datas.remove(position);
                 showTip("删除成功！");
             } catch (SQLException e) {
@@ -179,7 +179,7 @@ public class TiwenHis extends MyBaseFragment {
             adapter.notifyDataSetChanged();
 
         }else {
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
             OkHttpUtils.getInstance();
             OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/delTemperature")
                     .addParams("uuid", uuid)
@@ -201,9 +201,9 @@ public class TiwenHis extends MyBaseFragment {
                     // The item was captured when the menu was clicked, so the record deleted here
                     // is the one the user swiped.
                     try {
-                        DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                        DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
 
-                        datas.remove(kno);
+                        datas.remove(record);
 
                         showTip("删除成功！");
 

@@ -114,9 +114,9 @@ public class XindianHis extends MyBaseFragment {
                 switch (index) {
                     case 0:
                         //获取模型
-                        XindianReport kno = (XindianReport) adapter.getItem(position);
+                        XindianReport report = (XindianReport) adapter.getItem(position);
                         //删除此模型对应的数据
-                        deleteRecord(kno.uuid, position);
+                        deleteRecord(report.uuid, position);
                         break;
                 }
                 return false;
@@ -144,7 +144,7 @@ public class XindianHis extends MyBaseFragment {
         // local copy is deleted only after it confirms.
         final String token = NimUIKit.token;
         Log.e(TAG, "uuid=" + uuid);
-        final XindianReport kno = (XindianReport) adapter.getItem(position);
+        final XindianReport report = (XindianReport) adapter.getItem(position);
         OkHttpUtils.getInstance();
         OkHttpUtils.post().url(SystemConfig.BaseUrl + "/API/V2/delElectrocardio").
                 addParams("uuid", uuid).addParams("token", token).build().
@@ -163,8 +163,8 @@ public class XindianHis extends MyBaseFragment {
                             // The row was captured when it was swiped, so later changes to the
                             // list do not change which one is removed.
                             try {
-                                DataBaseHelper.getHelper(getActivity()).getXinDianDao().delete(kno);
-                                datas.remove(kno);
+                                DataBaseHelper.getHelper(getActivity()).getXinDianDao().delete(report);
+                                datas.remove(report);
                                 showTip("删除成功！");
                             } catch (SQLException e) {
                                 e.printStackTrace();

@@ -138,8 +138,8 @@ public class XueyaHistory extends MyBaseFragment {
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        Measurerecord kno = (Measurerecord) adapter.getItem(position);
-                        deleteRecord(kno.uuid,position);
+                        Measurerecord record = (Measurerecord) adapter.getItem(position);
+                        deleteRecord(record.uuid,position);
                         break;
                     default:
                         break;
@@ -190,9 +190,9 @@ public class XueyaHistory extends MyBaseFragment {
         String token = NimUIKit.token;
         Log.e(TAG, "uuid=" + uuid);
         if (onlyDb) {
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
             try {
-                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                 // The list passed to the adapter is datas itself, so removing the entry here and
                 // notifying is enough to update the view.
                 datas.remove(position);

@@ -122,8 +122,8 @@ public class XueyangHistory extends MyBaseFragment {
                 // Index 0 is the only item the creator above adds, the delete action.
                 switch (index) {
                     case 0:
-                        Measurerecord kno = (Measurerecord) adapter.getItem(position);
-                        deleteRecord(kno.uuid, position);
+                        Measurerecord record = (Measurerecord) adapter.getItem(position);
+                        deleteRecord(record.uuid, position);
                         break;
                 }
                 return false;
@@ -161,9 +161,9 @@ public class XueyangHistory extends MyBaseFragment {
         // Local-only user: the row is removed from the database and the list straight away, with
         // no server call.
         if (onlyDb) {
-            Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            Measurerecord record = (Measurerecord) adapter.getItem(position);
             try {
-                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                 datas.remove(position);
                 showTip("删除成功！");
             } catch (SQLException e) {
@@ -173,7 +173,7 @@ public class XueyangHistory extends MyBaseFragment {
         } else {
             // Server delete. The local row and the list entry are removed in onResponse only when
             // the reply has type "0"; on error or a failure reply nothing is removed.
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
             OkHttpUtils.getInstance()
                     .post()
                     .url(SystemConfig.BaseUrl + "/API/V2/delBloodOxygen")
@@ -197,8 +197,8 @@ public class XueyangHistory extends MyBaseFragment {
                             // The record was captured when the menu was clicked, so later changes
                             // to the list do not change which one is removed.
                             try {
-                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                datas.remove(kno);
+                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
+                                datas.remove(record);
                                 showTip("删除成功！");
                             } catch (SQLException e) {
                                 e.printStackTrace();
