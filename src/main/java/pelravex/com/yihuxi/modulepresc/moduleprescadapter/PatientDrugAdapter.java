@@ -20,18 +20,18 @@ import pelravex.com.yihuxi.modulepresc.moduleprescmodel.NoEatDrugModel;
 
 /**
  * Rows of patients with a medication task (medication_admin_listivew_item): the patient (avatar,
- * name, sex, age, diseases; missing ones come from the user cache) and what showRow adds. flag
+ * name, sex, age, diseases; missing ones come from the user cache) and what showRow adds. shortList
  * true marks the short list, false the full one.
  */
 public abstract class PatientDrugAdapter<T extends NoEatDrugModel.InfoBean> extends BaseAdapter {
     protected Context mcontext;
     protected List<T> list;
-    protected boolean flag;
+    protected boolean shortList;
 
-    protected PatientDrugAdapter(List<T> list, Context mcontext, boolean flag) {
+    protected PatientDrugAdapter(List<T> list, Context mcontext, boolean shortList) {
         this.list = list;
         this.mcontext = mcontext;
-        this.flag = flag;
+        this.shortList = shortList;
     }
 
     @Override
