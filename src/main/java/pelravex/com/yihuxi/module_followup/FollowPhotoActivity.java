@@ -37,7 +37,7 @@ public abstract class FollowPhotoActivity extends MyBaseActivity implements Grid
     protected List<ImgBean> imgBeanList = new ArrayList<>();
     protected String imagesUrl = "";
     private List<String> follow_url_list = new ArrayList<>();
-    private int i = 0;
+    private int uploadIndex = 0;
     private int limit = 3;
 
     /** The photos are uploaded (imagesUrl is set): save the record. */
@@ -109,25 +109,26 @@ public abstract class FollowPhotoActivity extends MyBaseActivity implements Grid
             return;
         }
         follow_url_list.clear();
-        i = 0;
+        uploadIndex = 0;
         uploadNext();
     }
 
     /**
-     * Walks imgBeanList from the cursor i: server photos ("2") and photos already sent ("1")
-     * keep their URL, local ones ("0") are uploaded. After the last one the record is saved. A
-     * failed upload stops the walk; the next submit walks again, keeping the photos already sent.
+     * Walks imgBeanList from the cursor uploadIndex: server photos ("2") and photos already sent
+     * ("1") keep their URL, local ones ("0") are uploaded. After the last one the record is saved.
+     * A failed upload stops the walk; the next submit walks again, keeping the photos already
+     * sent.
      */
     private void uploadNext() {
-        if (i >= imgBeanList.size()) {
+        if (uploadIndex >= imgBeanList.size()) {
             imagesUrl = TextUtils.join(",", follow_url_list);
             onPhotosUploaded();
             return;
         }
-        final ImgBean imgBean = imgBeanList.get(i);
+        final ImgBean imgBean = imgBeanList.get(uploadIndex);
         if ("1".equals(imgBean.getImgSuccess()) || "2".equals(imgBean.getImgSuccess())) {
             if (!follow_url_list.contains(imgBean.getImginternet())) follow_url_list.add(imgBean.getImginternet());
-            i++;
+            uploadIndex++;
             uploadNext();
             return;
         }
@@ -149,7 +150,7 @@ public abstract class FollowPhotoActivity extends MyBaseActivity implements Grid
                     imgBean.setImginternet(bean.url);
                     imgBean.setImgSuccess("1");
                     follow_url_list.add(bean.url);
-                    i++;
+                    uploadIndex++;
                     uploadNext();
                 } else {
                     showTip("照片上传失败！");
