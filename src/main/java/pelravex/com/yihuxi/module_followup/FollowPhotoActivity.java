@@ -133,7 +133,7 @@ public abstract class FollowPhotoActivity extends MyBaseActivity implements Grid
             return;
         }
         showProgressDialog(getString(R.string.dl_follow_photo));
-        MyUserInfoCache.getInstance().uploadUserAvatar2(new File(imgBean.getImgLocal()), "avatar.jpg", NimUIKit.token, new StringCallback() {
+        MyUserInfoCache.getInstance().uploadFollowupPhoto(new File(imgBean.getImgLocal()), "avatar.jpg", NimUIKit.token, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

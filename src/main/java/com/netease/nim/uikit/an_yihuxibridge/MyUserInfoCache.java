@@ -1377,8 +1377,8 @@ public class MyUserInfoCache {
     }
 
     /**
-     * The avatar is uploaded with type "0" and clientType YJJK_DOC. uploadUserAvatar2 sends type
-     * "4" and no clientType.
+     * The avatar is uploaded with type "0" and clientType YJJK_DOC. uploadFollowupPhoto (the
+     * follow-up forms' photos) sends type "4" and no clientType.
      */
     public void uploadUserAvatar(File file, String name, String token, StringCallback callback) {
         OkHttpUtils.post()
@@ -1391,7 +1391,7 @@ public class MyUserInfoCache {
                 .execute(callback);
     }
 
-    public void uploadUserAvatar2(File file, String name, String token, StringCallback callback) {
+    public void uploadFollowupPhoto(File file, String name, String token, StringCallback callback) {
         OkHttpUtils.post()
                 .url(ApiService.startUrl + "/API/V2.1/uploadFile")
                 .addParams("token", token)

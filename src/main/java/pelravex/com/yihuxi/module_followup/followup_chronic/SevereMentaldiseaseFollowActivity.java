@@ -1847,7 +1847,7 @@ public class SevereMentaldiseaseFollowActivity extends MyBaseActivity implements
         } else {
             File file = new File(imgBeanList.get(i).getImgLocal().toString());
             String token = NimUIKit.token;
-            MyUserInfoCache.getInstance().uploadUserAvatar2(file, "avatar.jpg",token,
+            MyUserInfoCache.getInstance().uploadFollowupPhoto(file, "avatar.jpg",token,
                     new com.zhy.http.okhttp.callback.StringCallback() {
                         // On failure i is not advanced, so the next tap on submit starts again at
                         // this same image.

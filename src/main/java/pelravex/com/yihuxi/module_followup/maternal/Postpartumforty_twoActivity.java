@@ -1242,7 +1242,7 @@ public class Postpartumforty_twoActivity extends MyBaseActivity implements Compo
             String token = NimUIKit.token;
             // Each file is sent under the fixed name "avatar.jpg". The server's reply supplies the
             // stored URL.
-            MyUserInfoCache.getInstance().uploadUserAvatar2(file, "avatar.jpg", token, new StringCallback() {
+            MyUserInfoCache.getInstance().uploadFollowupPhoto(file, "avatar.jpg", token, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();

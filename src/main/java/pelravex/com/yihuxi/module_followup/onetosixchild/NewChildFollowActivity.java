@@ -2665,7 +2665,7 @@ public class NewChildFollowActivity extends MyBaseActivity implements CompoundBu
             String token= NimUIKit.token;
             // Only the upload callback moves i forward. After a network error or a non-"0" reply,
             // i stays on this photo, so the next save tap starts again from it.
-            MyUserInfoCache.getInstance().uploadUserAvatar2(file, "avatar.jpg", token, new StringCallback() {
+            MyUserInfoCache.getInstance().uploadFollowupPhoto(file, "avatar.jpg", token, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();

@@ -1738,7 +1738,7 @@ public class OneToTwoYearsOldChildFollowActivity extends MyBaseActivity implemen
             // imgBeanList.get(i).
             File file = new File(imgBeanList.get(i).getImgLocal().toString());
             String token = NimUIKit.token;
-            MyUserInfoCache.getInstance().uploadUserAvatar2(file, "avatar.jpg", token, new StringCallback() {
+            MyUserInfoCache.getInstance().uploadFollowupPhoto(file, "avatar.jpg", token, new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     Log.e(TAG, "" + response);

@@ -1467,7 +1467,7 @@ public class ThreeToSixYearsOldChildFollowActivity extends MyBaseActivity implem
             // because every caller passes imgBeanList.get(i).
             File file = new File(imgBeanList.get(i).getImgLocal().toString());
             final String token = NimUIKit.token;
-            MyUserInfoCache.getInstance().uploadUserAvatar2(file, "avatar.jpg", token, new StringCallback() {
+            MyUserInfoCache.getInstance().uploadFollowupPhoto(file, "avatar.jpg", token, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     e.printStackTrace();
