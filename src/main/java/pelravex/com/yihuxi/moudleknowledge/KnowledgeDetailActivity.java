@@ -40,7 +40,7 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
     @BindView(R.id.nonVideoLayout)
     RelativeLayout nonVideoLayout;
 
-    bean_knowledge temp;
+    bean_knowledge article;
     private View loadingView;
     ProgressDialog pd;
     boolean hasfav = false;
@@ -52,7 +52,7 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knowledge_detail);
         ButterKnife.bind(this);
-        temp = (bean_knowledge) getIntent().getSerializableExtra("data");
+        article = (bean_knowledge) getIntent().getSerializableExtra("data");
         loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
                 loadUrl(SystemConfig.FileUrl+bean.getNEWS_URL());
             else
                 loadUrl(bean.getNEWS_URL());
-        }else if (temp != null){
+        }else if (article != null){
             titleBar.setRightLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,8 +94,8 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
                     } else {
                         try {
                             DataBaseHelper.getHelper(KnowledgeDetailActivity.this)
-                                    .getKnoDao().createOrUpdate(temp);
-                            cache = temp;
+                                    .getKnoDao().createOrUpdate(article);
+                            cache = article;
                             Toast("已成功加入收藏！");
                             hasfav = true;
                             titleBar.setRightImageResource(R.mipmap.icon_colle);
@@ -145,16 +145,16 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
 
     private void loadZhishi(){
         boolean addfav = getIntent().getBooleanExtra("canfav", true);
-        if (addfav && temp != null) {
+        if (addfav && article != null) {
             String username = NimUIKit.getAccount();
-            temp.usernmae = username;
+            article.usernmae = username;
             try {
                 cache = DataBaseHelper.getHelper(this).getKnoDao().queryBuilder().where().eq("usernmae", username)
-                        .and().eq("f02", temp.f02).queryForFirst();
+                        .and().eq("f02", article.f02).queryForFirst();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-            if (cache != null && cache.f02.equals(temp.f02)) {
+            if (cache != null && cache.f02.equals(article.f02)) {
                 hasfav = true;
                 titleBar.setRightImageResource(R.mipmap.icon_colle);
             }
@@ -163,7 +163,7 @@ public class KnowledgeDetailActivity extends MyBaseActivity{
     }
 
     private void loadUrl(){
-        String url = temp.f04;
+        String url = article.f04;
         if (!url.contains("http"))
             url = SystemConfig.FileUrl+url;
         pd = new ProgressDialog(this);
