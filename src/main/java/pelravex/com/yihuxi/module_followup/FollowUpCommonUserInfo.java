@@ -68,10 +68,10 @@ public class FollowUpCommonUserInfo extends Fragment {
      * Create the fragment through this factory: onCreateView reads "username" from the arguments
      * bundle and needs it to be set.
      */
-    public static FollowUpCommonUserInfo newInstance(String param1) {
+    public static FollowUpCommonUserInfo newInstance(String username) {
         FollowUpCommonUserInfo followUpCommonUserInfo = new FollowUpCommonUserInfo();
         Bundle args = new Bundle();
-        args.putString("username",param1);
+        args.putString("username",username);
         followUpCommonUserInfo.setArguments(args);
         return followUpCommonUserInfo;
     }

@@ -523,11 +523,11 @@ public class FamilyAccountActivity extends MyBaseActivity {
      * id is the member's EmchatID for deletion. Button 0 edits the relation, and button 1 asks
      * before deleting.
      */
-    private void startPop(String upcontent1, String upcontent, final String id,
-                          final String userEmchartId) {
+    private void startPop(String editTitle, String deleteTitle, final String id,
+                          final String positionText) {
         ActionSheet.createBuilder(this, getSupportFragmentManager())
                 .setCancelButtonTitle("取消")
-                .setOtherButtonTitles(upcontent1, upcontent)
+                .setOtherButtonTitles(editTitle, deleteTitle)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
