@@ -523,13 +523,10 @@ public class EntryFeigongneng extends MyBaseActivity {
         holder.setDevieceNo("B116080001");
 
         //获取user
-        MyUserInfo userInfo = MyUserInfoCache.getInstance().getUserInfo(username);
-        String userbirth = birth;
-        int height = highs;
         int weight = 0;
         int age = 0;
         try {
-            age = DateCalculationUtils.age(userbirth);
+            age = DateCalculationUtils.age(birth);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -538,19 +535,19 @@ public class EntryFeigongneng extends MyBaseActivity {
         int sex = Integer.valueOf(sexs);
         // Predicted PEF, FEV1 and FVC come from age, height, weight and sex. Weight is always 0
         // here, and age stays 0 if the birth date cannot be parsed.
-        hopepef = SystemConfig.eccs93_zapletal_pef(age, height, weight, sex);
-        hopefev1 = (float) SystemConfig.eccs93_zapletal_fev1(age, height, weight, sex);
-        hopefvc = (float) SystemConfig.eccs93_zapletal_fvc(age, height, weight, sex);
-        Log.e(TAG, "用户：" + username + " 身高，年龄，体重，性别分别为" + height + "*" + age + "*" + weight + "*" + sex);
+        hopepef = SystemConfig.eccs93_zapletal_pef(age, highs, weight, sex);
+        hopefev1 = (float) SystemConfig.eccs93_zapletal_fev1(age, highs, weight, sex);
+        hopefvc = (float) SystemConfig.eccs93_zapletal_fvc(age, highs, weight, sex);
+        Log.e(TAG, "用户：" + username + " 身高，年龄，体重，性别分别为" + highs + "*" + age + "*" + weight + "*" + sex);
         Log.e(TAG, "预期值分别为：hopePEF:" + hopepef + "*hopefev1:" + hopefev1 + "hopefve:" + hopefvc);
         /**
          * 出生日期
          */
-        holder.setBirthdate(userbirth);
+        holder.setBirthdate(birth);
         /**
          * 身高
          */
-        holder.setHeight(height);
+        holder.setHeight(highs);
         /**
          * 体重
          */
