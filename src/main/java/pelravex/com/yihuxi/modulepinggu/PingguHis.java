@@ -133,7 +133,7 @@ public class PingguHis extends MyBaseActivity {
                     type = 0;
                     getCopdData("");
                 } else if (tab.getPosition() == 2) {
-                    type = 5;
+                    type = XIAOCHUAN;
                     getCopdData("5");
                 } else {
                     if (tab.getPosition() == 1) {
@@ -165,19 +165,19 @@ public class PingguHis extends MyBaseActivity {
             case 0:
                 tabLayout.getTabAt(0).select();
                 break;
-            case 1:
+            case BMITYPE:
                 tabLayout.getTabAt(3).select();
                 break;
-            case 2:
+            case ACTTYPE:
                 tabLayout.getTabAt(5).select();
                 break;
-            case 3:
+            case MANZU:
                 tabLayout.getTabAt(1).select();
                 break;
-            case 4:
+            case SLEEPTYPE:
                 tabLayout.getTabAt(4).select();
                 break;
-            case 5:
+            case XIAOCHUAN:
                 tabLayout.getTabAt(2).select();
                 break;
             default:

@@ -97,7 +97,7 @@ public class EntryXueyang extends MyBaseActivity implements PackageParser.OnData
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 5:
+                case MESSAGE_UPDATE:
                     updateStep();
                     break;
                 case 2003:
