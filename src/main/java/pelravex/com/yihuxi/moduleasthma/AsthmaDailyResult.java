@@ -205,8 +205,7 @@ public class AsthmaDailyResult extends MyBaseActivity {
         ArrayList<ILineDataSet> sets = new ArrayList<ILineDataSet>();
         sets.add(d1);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
 

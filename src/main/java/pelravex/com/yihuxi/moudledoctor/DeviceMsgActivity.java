@@ -190,7 +190,7 @@ public class DeviceMsgActivity extends MyBaseActivity implements View.OnClickLis
         // A 1920-pixel-tall screen gives a 768-pixel dialog, while the width spans the full
         // screen.
         p.height = (int) (d.getHeight() * 0.4);   //高度设置为屏幕的0.4
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕宽度
+        p.width = d.getWidth();    //宽度设置为屏幕宽度
         window.setAttributes(p);     //设置生效
         window.setContentView(inflate);
         window.setGravity(Gravity.BOTTOM);  //dialog显示在底部

@@ -826,7 +826,7 @@ public class XinDianEntryActivity extends MyBaseActivity {
                 if (b != null && b.length == 4) {
                     String str = String.format("%02X", b[1]);
                     if (str.equals("0A")) {
-                        pre = ((int) b[2] & 0xff) / 255f;
+                        pre = (b[2] & 0xff) / 255f;
                         mHandler.sendEmptyMessage(1);
                     }
 

@@ -242,7 +242,7 @@ public class EntryXueya extends MyBaseActivity implements BluetoothConnector.Con
             public void run() {
                 // Live cuff pressure drives both the dial and the number. The heartbeat argument
                 // is ignored here.
-                circularProgress.setValue((float) bloodpress);
+                circularProgress.setValue(bloodpress);
                 Log.e(TAG, "press=" + bloodpress);
                 txnum.setText(bloodpress + "");
             }
