@@ -726,8 +726,8 @@ final class FollowupApi {
         if (d != null && d.isJsonArray()) {
             for (JsonElement e : d.getAsJsonArray()) {
                 JsonObject j = e.getAsJsonObject();
-                drugs.add(o("drugName", js(j, "DRUG_NAME"), "drugPerDose", js(j, "DRUG_PER_DOSE"),
-                        "drugUsingFreq", js(j, "DRUG_USING_FREQ"), "drugDoseUnit", js(j, "DRUG_DOSE_UNIT")));
+                drugs.add(o("drugName", str(j, "DRUG_NAME"), "drugPerDose", str(j, "DRUG_PER_DOSE"),
+                        "drugUsingFreq", str(j, "DRUG_USING_FREQ"), "drugDoseUnit", str(j, "DRUG_DOSE_UNIT")));
             }
         }
         return drugs;
@@ -756,7 +756,7 @@ final class FollowupApi {
         }
     }
 
-    private static String js(JsonObject j, String k) {
+    private static String str(JsonObject j, String k) {
         return j.has(k) && !j.get(k).isJsonNull() ? j.get(k).getAsString() : "";
     }
 
