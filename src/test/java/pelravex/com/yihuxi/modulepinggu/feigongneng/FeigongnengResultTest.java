@@ -73,6 +73,7 @@ public class FeigongnengResultTest {
             assertEquals(expected[i][0], text(r, R.id.tv_pef_result));
             assertEquals(expected[i][1], text(r, R.id.tv_fev1_result));
             assertEquals(expected[i][2], text(r, R.id.tv_fvc_result));
+            TestBackend.waitUntil(r::isFinishing); // the unknown patient's profile answer closes it before the next test
         }
     }
 
