@@ -86,7 +86,7 @@ public class ProfileTest {
     public void patientDiseasesAndFollowUp() {
         UserCurrentProfileActivity profile = profile(pat, "YJJK_USER");
         TestBackend.waitUntil(() -> MyUserInfoCache.getInstance().getUserInfo(pat) != null
-                && "刘大爷".equals(text(profile, R.id.user_nickname)));
+                && "刘大爷".equals(text(profile, R.id.user_nickname)) && profile.beanpooldic != null);
 
         TestBackend.click(profile.findViewById(R.id.lin_sick));
         Intent intent = shadowOf(profile).getNextStartedActivity();
