@@ -10,7 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.an_yihuxibridge.BaseRes;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -64,9 +66,13 @@ public class Feedback extends MyBaseActivity {
 
               @Override
               public void onResponse(String response, int id) {
-                // Any body that reaches here counts as success and closes the screen. The response
-                // content is not checked.
+                // Only a success reply closes the screen; otherwise its message is shown.
                 Log.e(TAG, response);
+                BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                if (res == null || !"0".equals(res.type)) {
+                  showTip(res == null || TextUtils.isEmpty(res.msg) ? "提交失败！" : res.msg);
+                  return;
+                }
                 showTip("您提交的意见我们已经收到，感谢您的支持！");
                 finish();
               }

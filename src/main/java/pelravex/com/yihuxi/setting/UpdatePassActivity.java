@@ -9,8 +9,10 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.google.gson.Gson;
 
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.an_yihuxibridge.BaseRes;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.xyjtech.phms.jkpt.doctor.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -84,6 +86,11 @@ public class UpdatePassActivity extends MyBaseActivity {
                 public void onResponse(String response, int id) {
 
                     Log.e(TAG, response);
+                    BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                    if (res == null || !"0".equals(res.type)) {
+                        showTip(res == null || TextUtils.isEmpty(res.msg) ? "修改失败！" : res.msg);
+                        return;
+                    }
                     showTip("密码修改成功！");
                     UpdatePassActivity.this.finish();
                 }

@@ -1,6 +1,7 @@
 package pelravex.com.yihuxi.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,7 @@ public class SettingTest {
         assertEquals("pass0031", backend.password(phone));
     }
 
-    /** Old password must match (kept by the backend); mismatched or empty new passwords are not sent. */
+    /** Old password must match (kept by the backend; a wrong one keeps the screen open); mismatched or empty new passwords are not sent. */
     @Test
     public void passwordChangeRules() {
         String phone = backend.account(doc).get("userPhone");
@@ -125,11 +126,12 @@ public class SettingTest {
 
         type(change, "wrong", "pass0032", "pass0032");
         TestBackend.click(change.findViewById(R.id.btn_ensure));
-        TestBackend.waitUntil(change::isFinishing);
+        TestBackend.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
         assertEquals("pass0030", backend.password(phone));
     }
 
-    /** Feedback is kept by the backend; an empty one is refused. */
+    /** Feedback is kept by the backend; an empty one is refused; one the backend refuses keeps the screen open. */
     @Test
     public void feedback() {
         Feedback feedback = Robolectric.buildActivity(Feedback.class).setup().get();
@@ -141,6 +143,13 @@ public class SettingTest {
         Map<String, String> kept = backend.feedback().get(backend.feedback().size() - 1);
         assertEquals("随访表单希望能保存草稿", kept.get("feedback"));
         assertEquals(doc, kept.get("username"));
+
+        Feedback refused = Robolectric.buildActivity(Feedback.class).setup().get();
+        ((EditText) refused.findViewById(R.id.ed_feed)).setText("希望增加夜间模式");
+        NimUIKit.token = "expired";
+        TestBackend.click(refused.findViewById(R.id.bn_ok));
+        TestBackend.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
     }
 
     /** Help: questions, then videos, each filtered by the search box. */
