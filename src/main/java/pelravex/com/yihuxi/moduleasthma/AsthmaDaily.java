@@ -12,9 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.google.gson.Gson;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.an_yihuxibridge.BaseRes;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.netease.nim.uikit.an_yihuxibridge.MyPreferenceManager;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
@@ -232,6 +234,11 @@ public class AsthmaDaily extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("http ok", response);
+                BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                if (res == null || !"0".equals(res.type)) {
+                    showTip(res == null || TextUtils.isEmpty(res.msg) ? "保存失败！" : res.msg);
+                    return;
+                }
                 // Passes the cached best value, the typed PEF and the chosen date. finish() keeps
                 // Back from returning to the filled form.
                 AsthmaDailyResult.Launch(AsthmaDaily.this, MyPreferenceManager.getInstance().getIntCache("KEY_FENGLIU"), Integer.parseInt(fengliu), now);

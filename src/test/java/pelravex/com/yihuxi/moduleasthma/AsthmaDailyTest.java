@@ -1,6 +1,8 @@
 package pelravex.com.yihuxi.moduleasthma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.an_yihuxibridge.MyPreferenceManager;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.xyjtech.phms.jkpt.doctor.R;
@@ -65,7 +68,8 @@ public class AsthmaDailyTest {
         assertEquals(result.dess[0], text(result.findViewById(R.id.tx_des)));
     }
 
-    /** Without a profile to work from, saving is refused until the best value is set on its own screen. */
+    /** Without a profile to work from, saving is refused until the best value is set on its own screen; a log the
+     *  backend refuses (expired session) keeps the form open. */
     @Test
     public void bestValueMustBeSetFirst() {
         loggedIn("", "", "");
@@ -91,6 +95,13 @@ public class AsthmaDailyTest {
         assertEquals(String.valueOf(SystemConfig.judge(1, 160, 0)), text(daily.findViewById(R.id.tx_fengliu)));
         TestBackend.click(daily.findViewById(R.id.save));
         assertEquals("请填写峰流速！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) daily.findViewById(R.id.ed_input)).setText("300");
+        NimUIKit.token = "expired";
+        TestBackend.click(daily.findViewById(R.id.save));
+        TestBackend.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(daily.isFinishing());
+        assertNull(shadowOf(daily).getNextStartedActivity());
     }
 
     /** Below, at and above 80% of the best value give the three texts (80% is truncated: 433 -> 346). */
