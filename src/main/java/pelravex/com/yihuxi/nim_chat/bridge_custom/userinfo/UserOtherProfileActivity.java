@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.an_yihuxibridge.BaseRes;
 import com.netease.nim.uikit.an_yihuxibridge.EaseTitleBar;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
@@ -514,7 +515,7 @@ public class UserOtherProfileActivity extends MyBaseActivity {
 
     @OnClick(R.id.btn_add_con)
     void addfri() {
-        // Any reply is treated as acceptance. Only a transport error shows the failure tip.
+        // Only a success reply counts as acceptance; otherwise its message is shown.
         if (addfridic) {
             OkHttpUtils
                     .post()
@@ -532,6 +533,11 @@ public class UserOtherProfileActivity extends MyBaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     Log.e("", "response=" + response);
+                    BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                    if (res == null || !"0".equals(res.type)) {
+                        showTip(res == null || TextUtils.isEmpty(res.msg) ? "接收失败！" : res.msg);
+                        return;
+                    }
                     showTip("接收成功！");
                     finish();
                 }
@@ -652,6 +658,11 @@ public class UserOtherProfileActivity extends MyBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        BaseRes res = new Gson().fromJson(response, BaseRes.class);
+                        if (res == null || !"0".equals(res.type)) {
+                            showTip(res == null || TextUtils.isEmpty(res.msg) ? "删除失败！" : res.msg);
+                            return;
+                        }
                         showTip("删除成功！");
                         CustonNoti.getInstance().delFriend(username);
                         MyUserInfoCache.getInstance().removeFriend(username);

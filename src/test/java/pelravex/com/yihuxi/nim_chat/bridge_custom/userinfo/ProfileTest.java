@@ -2,6 +2,7 @@ package pelravex.com.yihuxi.nim_chat.bridge_custom.userinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfo;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
@@ -107,7 +109,8 @@ public class ProfileTest {
         assertEquals("4", backend.account(pat).get("followReason"));
     }
 
-    /** A patient's card: the doctor's note is saved and shown; deleting the patient ends the link. */
+    /** A patient's card: the doctor's note is saved and shown; deleting the patient ends the link (a delete the
+     *  backend refuses keeps it). */
     @Test
     public void patientCardNoteAndDelete() {
         UserOtherProfileActivity card = card(pat);
@@ -118,6 +121,14 @@ public class ProfileTest {
         TestBackend.waitUntil(() -> "青霉素过敏".equals(text(card, R.id.tx_tip)));
         assertEquals("青霉素过敏", backend.note(doc, pat));
 
+        String token = NimUIKit.token;
+        NimUIKit.token = "expired";
+        TestBackend.click(card.findViewById(R.id.btn_dele_con));
+        TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestBackend.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(card.isFinishing());
+        assertTrue(MyUserInfoCache.getInstance().hasFriend(pat));
+        NimUIKit.token = token;
         TestBackend.click(card.findViewById(R.id.btn_dele_con));
         TestBackend.click(StartTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         TestBackend.waitUntil(card::isFinishing);
