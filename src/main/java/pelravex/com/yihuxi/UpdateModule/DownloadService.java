@@ -52,7 +52,7 @@ public class DownloadService extends IntentService {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.CODE_DONE, null));
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Progress of the APK download: code is the percentage (0-100) while it runs, and
- * CODE_DONE with the downloaded file when it is complete.
+ * CODE_DONE with the downloaded file when it is complete (with none when it failed).
  */
 public class UpdateEvent {
     public static final int CODE_DONE = 101;

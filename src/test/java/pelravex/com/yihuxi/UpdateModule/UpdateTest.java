@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pelravex.com.yihuxi.MainActivity;
 import pelravex.com.yihuxi.StartTest;
@@ -56,6 +57,19 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(backend.served().contains("/files/update/app-release.apk"));
+    }
+
+    /** A download that fails (here: no download address) is told; nothing waits for it. */
+    @Test
+    public void failedDownloadIsTold() {
+        backend.setLatestVersion(2, "5.1");
+        Dialog dialog = check("发现新版本");
+        TestBackend.click(StartTest.text(dialog.getWindow().getDecorView(), "立刻更新"));
+        Constants.APK_DOWNLOAD_URL = "";
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(DownloadService.class, service).create().get().onHandleIntent(service);
+        TestBackend.waitUntil(() -> "新版本下载失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Same version on the server: "already the newest". */
