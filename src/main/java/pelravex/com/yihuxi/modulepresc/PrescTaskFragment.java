@@ -170,7 +170,8 @@ public class PrescTaskFragment extends MyBaseFragment {
 
 
     /**
-     * Fills the header from the user record. If info is null, nothing is touched.
+     * Fills the header from the user record. If info is null, or the fragment has left its screen,
+     * nothing is touched.
      */
     public void asyncGetUserInfo() {
         final String token = NimUIKit.token;
@@ -192,6 +193,9 @@ public class PrescTaskFragment extends MyBaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("tag", "收到用户信息响应");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         res_user ruser = new Gson().fromJson(response, res_user.class);
                         if (ruser.info != null) {
                             tx_nick.setText(ruser.info.userNickName);

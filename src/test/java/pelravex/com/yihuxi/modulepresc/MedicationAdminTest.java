@@ -1,11 +1,13 @@
 package pelravex.com.yihuxi.modulepresc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.netease.nim.uikit.an_yihuxibridge.MyUserInfoCache;
 import com.netease.nimlib.sdk.LocalIm;
 import com.xyjtech.phms.jkpt.doctor.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -143,6 +146,22 @@ public class MedicationAdminTest {
         ListView detail = dialog.findViewById(R.id.list);
         TestBackend.waitUntil(() -> detail.getAdapter() != null && detail.getAdapter().getCount() > 0);
         assertEquals("华法林钠片,1片/次,每日两次", text(detail.getAdapter().getView(0, null, detail), R.id.tx_med));
+    }
+
+    /** Tasks screen left while the patient's profile is being fetched: the late answer touches nothing. */
+    @Test
+    public void tasksLeftBeforeTheProfileArrives() {
+        String patient = patients("孙奶奶");
+        backend.setField(patient, "userSex", "1");
+        PrescTaskActivity tasks = Robolectric.buildActivity(PrescTaskActivity.class,
+                new Intent().putExtra("username", patient)).setup().get();
+        PrescTaskFragment fragment = (PrescTaskFragment) tasks.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_presc_task);
+        fragment.asyncGetUserInfo();
+        tasks.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        TestBackend.waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.requests().contains("/API/V2.1/selectUserInfoByUsername"));
     }
 
     /** Interacting drugs: the risks are named before saving; "no" keeps editing and nothing is stored. */
