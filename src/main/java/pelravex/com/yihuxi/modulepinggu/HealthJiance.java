@@ -383,10 +383,10 @@ public class HealthJiance extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG,"res="+response);
-                        // This parse sits outside the try. Only failures after it, such as a null
-                        // info list or a bad row, reach the catch that refreshes the card.
-                        final  xueyares xyres=new Gson().fromJson(response,xueyares.class);
+                        // A body that does not parse, a null info list or a bad row reaches the
+                        // catch that refreshes the card.
                         try{
+                            final  xueyares xyres=new Gson().fromJson(response,xueyares.class);
                             for(int i=0;i<xyres.info.size();++i){
 
                                 Measurerecord measurerecord=new Measurerecord();
@@ -437,8 +437,8 @@ public class HealthJiance extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         // Temperature rows are parsed with the same xueyares bean as blood
                         // pressure and are stored as type 21.
-                        final  xueyares xyres=new Gson().fromJson(response,xueyares.class);
                         try{
+                            final  xueyares xyres=new Gson().fromJson(response,xueyares.class);
                             for(int i=0;i<xyres.info.size();++i){
 
                                 Measurerecord measurerecord=new Measurerecord();
@@ -479,8 +479,8 @@ public class HealthJiance extends MyBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        final  xueyangres xyres=new Gson().fromJson(response,xueyangres.class);
                         try{
+                            final  xueyangres xyres=new Gson().fromJson(response,xueyangres.class);
                             for(int i=0;i<xyres.info.size();++i){
 
                                 Measurerecord measurerecord=new Measurerecord();
@@ -524,8 +524,8 @@ public class HealthJiance extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG,"xuetang res="+response);
-                        final  xuetangres xyres=new Gson().fromJson(response,xuetangres.class);
                         try{
+                            final  xuetangres xyres=new Gson().fromJson(response,xuetangres.class);
                             for(int i=0;i<xyres.info.size();++i){
 
                                 Measurerecord measurerecord=new Measurerecord();
@@ -589,8 +589,8 @@ public class HealthJiance extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG,"xuetang res="+response);
-                        final  shenghuares xyres=new Gson().fromJson(response,shenghuares.class);
                         try{
+                            final  shenghuares xyres=new Gson().fromJson(response,shenghuares.class);
                             for(int i=0;i<xyres.info.size();++i){
 
                                 Measurerecord measurerecord=new Measurerecord();
@@ -640,8 +640,8 @@ public class HealthJiance extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG,"bloodLungLimit res="+response);
-                        final  breathres xyres=new Gson().fromJson(response,breathres.class);
                         try{
+                            final  breathres xyres=new Gson().fromJson(response,breathres.class);
                             for(int i=0;i<xyres.getInfo().size();++i){
                                 NimUIKit.getAccount();
                                 Measurerecord measurerecord=new Measurerecord();
@@ -695,8 +695,8 @@ public class HealthJiance extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG,"xindian res="+response);
-                        final  xindianres xyres=new Gson().fromJson(response,xindianres.class);
                         try{
+                            final  xindianres xyres=new Gson().fromJson(response,xindianres.class);
                             for(int i=0;i<xyres.info.size();++i){
                                 NimUIKit.getAccount();
                                 // ECG reports go into the separate XinDian table, which has no
