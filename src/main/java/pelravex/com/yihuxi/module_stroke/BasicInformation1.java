@@ -1170,15 +1170,13 @@ public class BasicInformation1 extends InnerFragment {
     }
 
     /**
-     * Fills the form from res. A switch on a null String throws NullPointerException. The caller
-     * catches it, so one null code stops every field after it from being filled. Codes that match
-     * no case leave that group unchecked.
+     * Fills the form from res. A null code reads as "null", so like any code that matches no case
+     * it leaves that group unchecked and the fields after it are still filled.
      */
     private void setData() throws Exception {
         etBasicName.setText(res.getInfo().getUserName());
         etBasicNation.setText(res.getInfo().getNation());
-        // TextUtils.equals accepts null, so a missing sex just leaves both buttons unchecked
-        // instead of throwing like the switches below.
+        // TextUtils.equals accepts null, so a missing sex just leaves both buttons unchecked.
         if (TextUtils.equals(res.getInfo().getUserSex(), "0")) {
             rb11.setChecked(true);
         } else if (TextUtils.equals(res.getInfo().getUserSex(), "1")) {
@@ -1187,7 +1185,7 @@ public class BasicInformation1 extends InnerFragment {
         etBasicIdCard.setText(res.getInfo().getUserIdCard());
         etBasicBrothersAndSisters.setText(res.getInfo().getBrothers());
         etBasicChildren.setText(res.getInfo().getChildren());
-        switch (res.getInfo().getMaritalStatus()) {
+        switch (String.valueOf(res.getInfo().getMaritalStatus())) {
             case "0":
                 rb21.setChecked(true);
                 break;
@@ -1204,7 +1202,7 @@ public class BasicInformation1 extends InnerFragment {
                 rb25.setChecked(true);
                 break;
         }
-        switch (res.getInfo().getLiveStatus()) {
+        switch (String.valueOf(res.getInfo().getLiveStatus())) {
             case "0":
                 rb31.setChecked(true);
                 break;
@@ -1227,7 +1225,7 @@ public class BasicInformation1 extends InnerFragment {
                 rb37.setChecked(true);
                 break;
         }
-        switch (res.getInfo().getEducational()) {
+        switch (String.valueOf(res.getInfo().getEducational())) {
             case "0":
                 rb41.setChecked(true);
                 break;
@@ -1244,7 +1242,7 @@ public class BasicInformation1 extends InnerFragment {
                 rb45.setChecked(true);
                 break;
         }
-        switch (res.getInfo().getRetire()) {
+        switch (String.valueOf(res.getInfo().getRetire())) {
             case "0":
                 rb51.setChecked(true);
                 break;
@@ -1252,7 +1250,7 @@ public class BasicInformation1 extends InnerFragment {
                 rb52.setChecked(true);
                 break;
         }
-        switch (res.getInfo().getProfession()) {
+        switch (String.valueOf(res.getInfo().getProfession())) {
             case "0":
                 rb61.setChecked(true);
                 break;
@@ -1278,7 +1276,7 @@ public class BasicInformation1 extends InnerFragment {
                 rb68.setChecked(true);
                 break;
         }
-        switch (res.getInfo().getAverageIncome()) {
+        switch (String.valueOf(res.getInfo().getAverageIncome())) {
             case "0":
                 rb71.setChecked(true);
                 break;
@@ -1292,7 +1290,7 @@ public class BasicInformation1 extends InnerFragment {
                 rb74.setChecked(true);
                 break;
         }
-        switch (res.getInfo().getMedicalType()) {
+        switch (String.valueOf(res.getInfo().getMedicalType())) {
             case "0":
                 rb81.setChecked(true);
                 break;
@@ -1331,7 +1329,7 @@ public class BasicInformation1 extends InnerFragment {
         etBasicTelphone.setText(res.getInfo().getTelphone());
         etBasicEmail.setText(res.getInfo().getEmail());
         etBasicContacts.setText(res.getInfo().getContacts());
-        switch (res.getInfo().getRelations()) {
+        switch (String.valueOf(res.getInfo().getRelations())) {
             case "0":
                 rb91.setChecked(true);
                 break;
@@ -1350,7 +1348,7 @@ public class BasicInformation1 extends InnerFragment {
         }
         etBasicContactsPhone.setText(res.getInfo().getContactsPhone());
 
-        switch (res.getInfo().getQuesType()) {
+        switch (String.valueOf(res.getInfo().getQuesType())) {
             case "0":
                 rb101.setChecked(true);
                 break;
@@ -1361,7 +1359,7 @@ public class BasicInformation1 extends InnerFragment {
         }
         // Checking these buttons fires the listeners from initData. This is what shows or hides
         // the informant section on load, and the same happens for the lost-reason section below.
-        switch (res.getInfo().getIsSelf()) {
+        switch (String.valueOf(res.getInfo().getIsSelf())) {
             case "0":
                 rb111.setChecked(true);
                 break;
@@ -1370,7 +1368,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
 
         }
-        switch (res.getInfo().getInformantRelations()) {
+        switch (String.valueOf(res.getInfo().getInformantRelations())) {
             case "0":
                 rb121.setChecked(true);
                 break;
@@ -1392,7 +1390,7 @@ public class BasicInformation1 extends InnerFragment {
         // field for options rb12_1 to rb12_4. Setting the text first would let the listener wipe
         // the server value.
         etBasicInformantRelationsODOther.setText(res.getInfo().getInformantRelationsOD());
-        switch (res.getInfo().getIsLost()) {
+        switch (String.valueOf(res.getInfo().getIsLost())) {
             case "0":
                 rb131.setChecked(true);
                 break;
@@ -1401,7 +1399,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
 
         }
-        switch (res.getInfo().getLostReason()) {
+        switch (String.valueOf(res.getInfo().getLostReason())) {
             case "0":
                 rb141.setChecked(true);
                 break;
@@ -1416,7 +1414,7 @@ public class BasicInformation1 extends InnerFragment {
         // This runs after the rg141 button is checked for the same reason: the rg141 listener
         // clears this field for rb14_1 and rb14_2.
         etBasicLostreasonOther.setText(res.getInfo().getLostReasonOD());
-        switch (res.getInfo().getIsDeath()) {
+        switch (String.valueOf(res.getInfo().getIsDeath())) {
             case "0":
                 rb151.setChecked(true);
                 break;
