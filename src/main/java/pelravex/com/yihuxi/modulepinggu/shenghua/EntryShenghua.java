@@ -286,21 +286,26 @@ public class EntryShenghua extends MyBaseActivity {
                             Hiholaddr = device.getAddress();
                             mBtAdapter.getRemoteDevice(Hiholaddr);
                             mBtAdapter.cancelDiscovery();
-                            if (SPPConnect()) {
-                                Log.e(TAG, "配对完成。。。。");
-                                readData();
-                            } else {
-                                step = 0;
-                                isRunning = false;
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        textstep3.setText("");
-                                        updateStep();
-                                        discover();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (SPPConnect()) {
+                                        Log.e(TAG, "配对完成。。。。");
+                                        readData();
+                                    } else {
+                                        step = 0;
+                                        isRunning = false;
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                textstep3.setText("");
+                                                updateStep();
+                                                discover();
+                                            }
+                                        });
                                     }
-                                });
-                            }
+                                }
+                            }).start();
                         }
                         if (device.getName().contains(Hiholname)) {
                             Hiholaddr = device.getAddress();
@@ -325,7 +330,7 @@ public class EntryShenghua extends MyBaseActivity {
 
                 } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    if (device != null) {
+                    if (device != null && device.getAddress().equals(Hiholaddr)) {
                         if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
                             Log.e(TAG, "111配对中。。。。");
                         }
@@ -1085,6 +1090,7 @@ public class EntryShenghua extends MyBaseActivity {
     public InputStream inputStream;
 
     private void readData() {
+        isRunning = true;
         new Thread(new Runnable() {
 
             @Override
