@@ -80,7 +80,7 @@ public class AddHuanZheActivity extends MyBaseActivity {
     }
 
 
-    @OnClick(R.id.scan)
+    @OnClick(R.id.img_scan)
     void scan(){
         Intent intent = new Intent(this, CaptureActivity.class);
         startActivity(intent);
