@@ -110,7 +110,8 @@ public class SettingTest {
         assertEquals("pass0031", backend.password(phone));
     }
 
-    /** Old password must match (kept by the backend; a wrong one keeps the screen open); mismatched or empty new passwords are not sent. */
+    /** Old password must match (kept by the backend; a wrong one keeps the screen open); mismatched or empty new
+     *  passwords are not sent. */
     @Test
     public void passwordChangeRules() {
         String phone = backend.account(doc).get("userPhone");
